@@ -1,0 +1,63 @@
+package com.google.android.gms.common.m;
+
+import android.annotation.TargetApi;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.google.android.gms.common.util.f_2;
+
+public class a_2 {
+    private final Context a;
+
+    public a_2(Context context) {
+        this.a = context;
+    }
+
+    /**
+     * These are thin PackageManager wrappers. An unknown package throws NameNotFoundException to
+     * the caller.
+     */
+    public ApplicationInfo a(String packageName, int flags) throws PackageManager.NameNotFoundException {
+        return this.a.getPackageManager().getApplicationInfo(packageName, flags);
+    }
+
+    public CharSequence a(String packageName) throws PackageManager.NameNotFoundException {
+        return this.a.getPackageManager().getApplicationLabel(this.a.getPackageManager().getApplicationInfo(packageName, 0));
+    }
+
+    /**
+     * Reports whether packageName belongs to uid.
+     */
+    @TargetApi(19)
+    public final boolean a(int uid, String packageName) {
+        // When f_2.e() holds, AppOpsManager.checkPackage throws SecurityException on a mismatch,
+        // and that becomes false.
+        if (f_2.e()) {
+            try {
+                ((AppOpsManager) this.a.getSystemService("appops")).checkPackage(uid, packageName);
+                return true;
+            } catch (SecurityException unused) {
+                return false;
+            }
+        } else {
+            // Otherwise the package list for the uid is searched. A null name or a null list gives
+            // false.
+            String[] packagesForUid = this.a.getPackageManager().getPackagesForUid(uid);
+            if (packageName != null && packagesForUid != null) {
+                for (String name : packagesForUid) {
+                    if (packageName.equals(name)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+    }
+
+    public PackageInfo b(String packageName, int flags) throws PackageManager.NameNotFoundException {
+        return this.a.getPackageManager().getPackageInfo(packageName, flags);
+    }
+}
