@@ -108,7 +108,7 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
         if (empId.isEmpty())
             Toast.makeText(activity, "Please enter employee ID!", Toast.LENGTH_SHORT).show()
         else {
-            val api = ApiClient.retrofit.create(EmployeeFilterApi::class.java)
+            val api = ApiClient.INSTANCE.retrofit.create(EmployeeFilterApi::class.java)
             api.fetchEmployeeFilter(empId).enqueue(object : Callback<UserDataResponse> {
                 override fun onResponse(
                     call: Call<UserDataResponse>,
@@ -179,7 +179,7 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
      * instance.
      */
     private fun loadDevices() {
-        val api = ApiClient.retrofit.create(DeviceListApi::class.java)
+        val api = ApiClient.INSTANCE.retrofit.create(DeviceListApi::class.java)
         api.fetchDeviceList().enqueue(object : Callback<DeviceListResponse> {
             override fun onResponse(
                 call: Call<DeviceListResponse>,
@@ -240,8 +240,8 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
         employeeNameText.setOnClickListener(this)
         // Permissions are requested as soon as the view is built, before the camera is first used.
         requestCameraPermissions()
-        DeviceUtils.checkReadStoragePermission(activity!!)
-        DeviceUtils.checkWriteStoragePermission(activity!!)
+        DeviceUtils.INSTANCE.checkReadStoragePermission(activity!!)
+        DeviceUtils.INSTANCE.checkWriteStoragePermission(activity!!)
         spinnerAdapter = TextItemAdapter(activity!!, R.layout.text_layout, deviceList)
         deviceSpinner.adapter = spinnerAdapter
         deviceSpinner.onItemSelectedListener =
@@ -386,11 +386,11 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
             }
             val accessoriesId = RequestBody.create(MediaType.parse("text/plain"), reqAccessories)
             // photoFile is the compressed copy written in onActivityResult when a photo was taken.
-            val filePart = DeviceUtils.createImagePart(
+            val filePart = DeviceUtils.INSTANCE.createImagePart(
                 photoFile!!,
                 "device_pic"
             )
-            val api = ApiClient.retrofit.create(DeviceReleaseApi::class.java)
+            val api = ApiClient.INSTANCE.retrofit.create(DeviceReleaseApi::class.java)
             api.releaseDevice(filePart,reqDeviceId,deviceIdrequestBody,accessoriesId).enqueue(object : Callback<RegisterResponse> {
                 override fun onResponse(
                     call: Call<RegisterResponse>,
@@ -465,9 +465,9 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
                 val compressor = ImageCompressor(activity!!)
                 // Scales the photo to fit within 780x512 and re-encodes it as JPEG at quality 50.
                 // The compressed file replaces photoFile and is what gets uploaded.
-                compressor.setMaxWidth(780)
-                compressor.setMaxHeight(512)
-                compressor.setCompressFormat(Bitmap.CompressFormat.JPEG)
+                compressor.setWidth(780)
+                compressor.setHeight(512)
+                compressor.setFormat(Bitmap.CompressFormat.JPEG)
                 compressor.setQuality(50)
                 photoFile = compressor.compressToFile(photoFile!!)
                 Glide.with(activity!!).load(photoFile).placeholder(R.drawable.deviceplaceholder)

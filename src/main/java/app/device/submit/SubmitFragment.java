@@ -28,21 +28,21 @@ import app.model.device.DeviceRecord;
 import app.model.device.UserDataResponse;
 import app.model.devicesubmit.DeviceSubmitResponse;
 
-import b.a.a.c_2;
-import b.a.a.j;
-import b.a.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.ve.devicemanager.devicemanager.R;
 import com.ve.devicemanager.devicemanager.activity.ZoomImageActivity;
 import com.ve.devicemanager.devicemanager.utils.ApiClient;
 import com.ve.devicemanager.devicemanager.utils.SnackbarHelper;
 
-import e.b0;
-import e.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
 
     public final void initViews() {
         this.titleText = (TextView) this.rootView.findViewById(R.id.tv_title);
-        this.titleText.setText(this.a(R.string.device_submit));
+        this.titleText.setText(this.getString(R.string.device_submit));
         this.addNewEmp = (TextView) this.rootView.findViewById(R.id.addNewEmp);
         this.imageEmp = (ImageView) this.rootView.findViewById(R.id.imageEmp);
         this.editPin1 = (EditText) this.rootView.findViewById(R.id.edPin1);
@@ -96,7 +96,7 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
         this.btnSubmit = (Button) this.rootView.findViewById(R.id.btn_submit);
         this.btnSubmit.setOnClickListener(this);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recyclerSubmit);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.d()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         this.btnSubmit.setOnClickListener(this);
     }
 
@@ -226,7 +226,7 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
         this.itemClickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(SubmitFragment.this.d(), ZoomImageActivity.class);
+                Intent intent = new Intent(SubmitFragment.this.getActivity(), ZoomImageActivity.class);
                 UserDataResponse item = SubmitFragment.this.deviceList.get(position);
                 List<DeviceRecord> records;
                 DeviceRecord record;
@@ -245,38 +245,38 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
         };
         // An empty ID shows a toast and no request is made.
         if (empId.length() == 0) {
-            Toast.makeText(this.d(), "Please enter employee ID!", 0).show();
+            Toast.makeText(this.getActivity(), "Please enter employee ID!", 0).show();
         } else {
-            ApiClient.INSTANCE.getRetrofit().a(EmployeeFilterApi.class).fetchEmployeeFilter(empId)
-                    .a(new d_2<UserDataResponse>() {
+            ApiClient.INSTANCE.getRetrofit().create(EmployeeFilterApi.class).fetchEmployeeFilter(empId)
+                    .enqueue(new Callback<UserDataResponse>() {
                 @Override
-                public void a(b_2<UserDataResponse> call, l<UserDataResponse> response) {
+                public void onResponse(Call<UserDataResponse> call, Response<UserDataResponse> response) {
                     StringBuilder message = new StringBuilder();
-                    message.append(response.c());
-                    message.append(response.b());
+                    message.append(response.code());
+                    message.append(response.isSuccessful());
                     Log.d("responseEmp", message.toString());
                     // A non-success response is only logged. Name, photo, radio icon and button
                     // are left as they were.
-                    if (response.b()) {
-                        UserDataResponse body = response.a();
+                    if (response.isSuccessful()) {
+                        UserDataResponse body = response.body();
                         Boolean exists = body != null ? body.getUserExist() : null;
 
                         if (exists) {
-                            UserDataResponse data = response.a();
+                            UserDataResponse data = response.body();
                             Boolean userExist = data != null ? data.getUserExist() : null;
 
                             if (userExist) {
                                 // The name and photo are taken from the first record returned.
                                 SubmitFragment.this.addNewEmp.setText(data.getData().get(0).getName());
-                                FragmentActivity activity = SubmitFragment.this.d();
+                                FragmentActivity activity = SubmitFragment.this.getActivity();
                                 if (activity == null) {
                                     throw new NullPointerException();
                                 }
 
-                                k requestManager = c_2.a(activity);
-                                ((j) requestManager.a(data.getData().get(0).getProfilePhoto()).a(R.drawable.ic_default))
-                                        .a(SubmitFragment.this.getImageEmp());
-                                SubmitFragment.this.getImageRadio().setImageDrawable(SubmitFragment.this.v().getDrawable(R.drawable.ic_selected));
+                                RequestManager requestManager = Glide.with(activity);
+                                ((RequestBuilder) requestManager.load(data.getData().get(0).getProfilePhoto()).placeholder(R.drawable.ic_default))
+                                        .into(SubmitFragment.this.getImageEmp());
+                                SubmitFragment.this.getImageRadio().setImageDrawable(SubmitFragment.this.getResources().getDrawable(R.drawable.ic_selected));
                                 // These three steps together make submit usable: onClick also
                                 // requires submitReady. They happen before the release check
                                 // below, whatever its result.
@@ -295,14 +295,14 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
                                     presenter.showMessage(layout, "There are no any device issue to this employee.");
                                 }
                             } else {
-                                SubmitFragment.this.getImageRadio().setImageDrawable(SubmitFragment.this.v().getDrawable(R.drawable.ic_deselected));
+                                SubmitFragment.this.getImageRadio().setImageDrawable(SubmitFragment.this.getResources().getDrawable(R.drawable.ic_deselected));
                                 SubmitFragment.this.getBtnSubmit().setEnabled(false);
                                 // An alpha of 0.7 marks the button as disabled. A value of 1.0
                                 // restores it.
                                 SubmitFragment.this.getBtnSubmit().setAlpha(0.7F);
                             }
 
-                            FragmentActivity activity = SubmitFragment.this.d();
+                            FragmentActivity activity = SubmitFragment.this.getActivity();
                             if (activity == null) {
                                 throw new NullPointerException();
                             }
@@ -315,26 +315,26 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
                             // For an unknown employee, the default drawable is used as both image
                             // and placeholder. The button state is not changed here.
                             SubmitFragment.this.addNewEmp.setText("Employee not found");
-                            FragmentActivity activity = SubmitFragment.this.d();
+                            FragmentActivity activity = SubmitFragment.this.getActivity();
                             if (activity == null) {
                                 throw new NullPointerException();
                             }
 
-                            ((j) c_2.a(activity).a(Integer.valueOf(R.drawable.ic_default)).a(R.drawable.ic_default))
-                                    .a(SubmitFragment.this.getImageEmp());
-                            SubmitFragment.this.getImageRadio().setImageDrawable(SubmitFragment.this.v().getDrawable(R.drawable.ic_deselected));
+                            ((RequestBuilder) Glide.with(activity).load(Integer.valueOf(R.drawable.ic_default)).placeholder(R.drawable.ic_default))
+                                    .into(SubmitFragment.this.getImageEmp());
+                            SubmitFragment.this.getImageRadio().setImageDrawable(SubmitFragment.this.getResources().getDrawable(R.drawable.ic_deselected));
                         }
                     } else {
                         StringBuilder failure = new StringBuilder();
-                        failure.append(response.c());
-                        failure.append(response.b());
+                        failure.append(response.code());
+                        failure.append(response.isSuccessful());
                         Log.d("responseEmp", failure.toString());
                     }
 
                 }
 
                 @Override
-                public void a(b_2<UserDataResponse> call, Throwable t) {
+                public void onFailure(Call<UserDataResponse> call, Throwable t) {
                     StringBuilder message = new StringBuilder();
                     message.append(call.toString());
                     message.append(t.getMessage());
@@ -355,37 +355,37 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
             Map params = new HashMap();
             // Both values are sent as text/plain request bodies: "device" holds the numeric ID as
             // a string and "emp_id" holds the typed ID.
-            v textPlain = v.a("text/plain");
+            MediaType textPlain = MediaType.parse("text/plain");
             List<DeviceRecord> records = this.deviceList.get(0).getData();
             List<DeviceItem> devices = records.get(0).getDevices();
-            b0 device = b0.a(textPlain, String.valueOf(devices.get(0).getId()));
+            RequestBody device = RequestBody.create(textPlain, String.valueOf(devices.get(0).getId()));
             params.put("device", device);
-            b0 employee = b0.a(v.a("text/plain"), empId);
+            RequestBody employee = RequestBody.create(MediaType.parse("text/plain"), empId);
             params.put("emp_id", employee);
             StringBuilder builder = new StringBuilder();
             builder.append(empId);
             builder.append(String.valueOf(this.deviceList.get(0).getData().get(0).getDevices().get(0).getId()));
             builder.append((Object) null);
             Log.d("response2", builder.toString());
-            ApiClient.INSTANCE.getRetrofit().a(DeviceSubmitApi.class).submitDevice(device, employee)
-                    .a(new d_2<DeviceSubmitResponse>() {
+            ApiClient.INSTANCE.getRetrofit().create(DeviceSubmitApi.class).submitDevice(device, employee)
+                    .enqueue(new Callback<DeviceSubmitResponse>() {
                 // Network failures are ignored, with no message or log.
                 @Override
-                public void a(b_2<DeviceSubmitResponse> call, Throwable t) {
+                public void onFailure(Call<DeviceSubmitResponse> call, Throwable t) {
                 }
 
                 @Override
-                public void a(b_2<DeviceSubmitResponse> call, l<DeviceSubmitResponse> response) {
+                public void onResponse(Call<DeviceSubmitResponse> call, Response<DeviceSubmitResponse> response) {
                     StringBuilder message = new StringBuilder();
-                    message.append(response.c());
-                    message.append(response.b());
+                    message.append(response.code());
+                    message.append(response.isSuccessful());
                     Log.d("response2", message.toString());
                     // Only a successful response shows the server message and leaves the screen.
                     // Other responses are just logged.
-                    if (response.b()) {
-                        DeviceSubmitResponse body = response.a();
-                        Toast.makeText(SubmitFragment.this.d(), body != null ? body.getMessage() : null, 0).show();
-                        FragmentActivity activity = SubmitFragment.this.d();
+                    if (response.isSuccessful()) {
+                        DeviceSubmitResponse body = response.body();
+                        Toast.makeText(SubmitFragment.this.getActivity(), body != null ? body.getMessage() : null, 0).show();
+                        FragmentActivity activity = SubmitFragment.this.getActivity();
                         activity.onBackPressed();
                     }
 
@@ -394,7 +394,7 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
         } else {
             // Shown when employeeId is empty, for example when the last field has not been edited
             // yet.
-            Toast.makeText(this.d(), "please isert empId!!!", 0).show();
+            Toast.makeText(this.getActivity(), "please isert empId!!!", 0).show();
         }
 
     }
@@ -404,7 +404,7 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
      * starts. Cancel only dismisses.
      */
     private final void showConfirmDialog() {
-        FragmentActivity activity = this.d();
+        FragmentActivity activity = this.getActivity();
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_layout);
         Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
@@ -421,9 +421,9 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void L() {
+    public void onDestroyView() {
         // The superclass runs first, then the cached view lookups are cleared.
-        super.L();
+        super.onDestroyView();
         this.clearFindViewByIdCache();
     }
 
@@ -485,7 +485,7 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
         // Only the submit and back views are handled. Any other view ID does nothing.
         if (id != R.id.btn_submit) {
             if (id == R.id.iv_back) {
-                FragmentActivity activity = this.d();
+                FragmentActivity activity = this.getActivity();
                 activity.onBackPressed();
             }
         } else if (this.submitReady) {

@@ -11,7 +11,7 @@ public class ReleaseListResponse {
     @SerializedName("data")
     private List<ReleaseRecord> data;
 
-    public List<ReleaseRecord> getData() {
+    public List<ReleaseRecord> getRecords() {
         return data;
     }
 }

@@ -11,7 +11,7 @@ public class SubmitListResponse {
     @SerializedName("data")
     private List<SubmitRecord> data;
 
-    public List<SubmitRecord> getData() {
+    public List<SubmitRecord> getRecords() {
         return data;
     }
 }

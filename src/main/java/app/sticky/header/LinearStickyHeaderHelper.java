@@ -26,7 +26,7 @@ public class LinearStickyHeaderHelper implements StickyHeaderHelper {
         // This check runs before the cast below, so a wrong manager raises IllegalStateException
         // rather than ClassCastException.
         verifyLayoutManager(layoutManager);
-        return ((LinearLayoutManager) layoutManager).I();
+        return ((LinearLayoutManager) layoutManager).getReverseLayout();
     }
 
     @Override
@@ -34,6 +34,6 @@ public class LinearStickyHeaderHelper implements StickyHeaderHelper {
 
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         verifyLayoutManager(layoutManager);
-        return ((LinearLayoutManager) layoutManager).H();
+        return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
     }
 }

@@ -48,33 +48,33 @@ public final class DeviceIssueAdapter extends RecyclerView.Adapter<DeviceIssueAd
         UserDataResponse userDataResponse = deviceInfoList.get(position);
 
         // Accessory ids 1 to 4 select the data cable, headphone, adapter and other check boxes
-        if (deviceInfoList.get(position).getDeviceItems().get(0).getAccessories() != null && !deviceInfoList.get(position).getDeviceItems().get(0).getAccessories().isEmpty()) {
-            int accessoryCount = deviceInfoList.get(position).getDeviceItems().get(0).getAccessories().size();
+        if (deviceInfoList.get(position).getData().get(0).getAccessories() != null && !deviceInfoList.get(position).getData().get(0).getAccessories().isEmpty()) {
+            int accessoryCount = deviceInfoList.get(position).getData().get(0).getAccessories().size();
             // Ids outside 1 to 4 are skipped. If an id repeats, the later entry's tag and text
             // replace the earlier one's on the same box.
             for (int j = 0; j < accessoryCount; j++) {
-                Integer accessoryId = deviceInfoList.get(position).getDeviceItems().get(0).getAccessories().get(j).getId();
+                Integer accessoryId = deviceInfoList.get(position).getData().get(0).getAccessories().get(j).getId();
                 if (accessoryId != null && accessoryId == 1) {
                     myViewHolder.getCheckBoxDataCable().setVisibility(View.VISIBLE);
                     // The tag keeps the accessory id so a handler can tell which accessory a box
                     // stands for.
-                    myViewHolder.getCheckBoxDataCable().setTag(deviceInfoList.get(position).getDeviceItems().get(0).getAccessories().get(j).getId());
-                    myViewHolder.getCheckBoxDataCable().setText(deviceInfoList.get(position).getDeviceItems().get(0).getAccessories().get(j).getName());
+                    myViewHolder.getCheckBoxDataCable().setTag(deviceInfoList.get(position).getData().get(0).getAccessories().get(j).getId());
+                    myViewHolder.getCheckBoxDataCable().setText(deviceInfoList.get(position).getData().get(0).getAccessories().get(j).getName());
 
                 } else if (accessoryId != null && accessoryId == 2) {
                     myViewHolder.getCheckBoxHeadPhone().setVisibility(View.VISIBLE);
-                    myViewHolder.getCheckBoxHeadPhone().setTag(deviceInfoList.get(position).getDeviceItems().get(0).getAccessories().get(j).getId());
-                    myViewHolder.getCheckBoxHeadPhone().setText(deviceInfoList.get(position).getDeviceItems().get(0).getAccessories().get(j).getName());
+                    myViewHolder.getCheckBoxHeadPhone().setTag(deviceInfoList.get(position).getData().get(0).getAccessories().get(j).getId());
+                    myViewHolder.getCheckBoxHeadPhone().setText(deviceInfoList.get(position).getData().get(0).getAccessories().get(j).getName());
 
                 } else if (accessoryId != null && accessoryId == 3) {
                     myViewHolder.getCheckBoxAdapter().setVisibility(View.VISIBLE);
-                    myViewHolder.getCheckBoxAdapter().setTag(deviceInfoList.get(position).getDeviceItems().get(0).getAccessories().get(j).getId());
-                    myViewHolder.getCheckBoxAdapter().setText(deviceInfoList.get(position).getDeviceItems().get(0).getAccessories().get(j).getName());
+                    myViewHolder.getCheckBoxAdapter().setTag(deviceInfoList.get(position).getData().get(0).getAccessories().get(j).getId());
+                    myViewHolder.getCheckBoxAdapter().setText(deviceInfoList.get(position).getData().get(0).getAccessories().get(j).getName());
 
                 } else if (accessoryId != null && accessoryId == 4) {
                     myViewHolder.getCheckBoxOther().setVisibility(View.VISIBLE);
-                    myViewHolder.getCheckBoxOther().setTag(deviceInfoList.get(position).getDeviceItems().get(0).getAccessories().get(j).getId());
-                    myViewHolder.getCheckBoxOther().setText(deviceInfoList.get(position).getDeviceItems().get(0).getAccessories().get(j).getName());
+                    myViewHolder.getCheckBoxOther().setTag(deviceInfoList.get(position).getData().get(0).getAccessories().get(j).getId());
+                    myViewHolder.getCheckBoxOther().setText(deviceInfoList.get(position).getData().get(0).getAccessories().get(j).getName());
                 }
             }
 
@@ -88,17 +88,17 @@ public final class DeviceIssueAdapter extends RecyclerView.Adapter<DeviceIssueAd
         }
 
         // getDevices() must not be null, since only its size is checked.
-        if (userDataResponse.getDeviceItems().get(0).getDevices().size() > 0) {
-                int deviceCount = userDataResponse.getDeviceItems().get(0).getDevices().size();
+        if (userDataResponse.getData().get(0).getDevices().size() > 0) {
+                int deviceCount = userDataResponse.getData().get(0).getDevices().size();
                 // Each pass overwrites the text, so only the last device's name remains. For
                 // devices "A" then "B", the row shows "B".
                 for (int j = 0; j < deviceCount; j++) {
-                    myViewHolder.getDeviceName().setText(userDataResponse.getDeviceItems().get(0).getDevices().get(j).getName());
+                    myViewHolder.getDeviceName().setText(userDataResponse.getData().get(0).getDevices().get(j).getName());
                 }
                  myViewHolder.getDeviceImage().setVisibility(View.VISIBLE);
                 // The image path is appended to a fixed base URL. The placeholder shows while the
                 // image loads and if loading fails.
-                Glide.with(context).load("https://media.example/" + userDataResponse.getDeviceItems().get(0).getImagePath()).placeholder(R.drawable.male).into(myViewHolder.getDeviceImage());
+                Glide.with(context).load("https://media.example/" + userDataResponse.getData().get(0).getDevicePic()).placeholder(R.drawable.male).into(myViewHolder.getDeviceImage());
         } else{
                 // GONE takes the image out of the layout, unlike the INVISIBLE boxes.
                 myViewHolder.getDeviceImage().setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public final class DeviceIssueAdapter extends RecyclerView.Adapter<DeviceIssueAd
 
         @Override
         public void onClick(View v) {
-            this.listener.onItemClick(v, this.f());
+            this.listener.onItemClick(v, this.getAdapterPosition());
         }
     }
 }

@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.ve.devicemanager.devicemanager.R;
 import com.ve.devicemanager.devicemanager.activity.ZoomImageActivity;
@@ -20,8 +21,8 @@ import app.model.release.ReleaseAccessory;
 import app.model.release.ReleaseDevice;
 import app.model.release.ReleaseRecord;
 
-import d.e.a.a_2;
-import d.e.a.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -91,7 +92,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
 
     @Override
     public void onBindViewHolder(DeviceViewHolder myViewHolder, final int position) {
-        b_2.b(myViewHolder, "myViewHolder");
+        Intrinsics.checkParameterIsNotNull(myViewHolder, "myViewHolder");
         final ArrayList deviceList = this.devices;
         ReleaseRecord dateRecord = deviceList == null ? null : (ReleaseRecord) deviceList.get(position);
         String dateText = dateRecord == null ? null : dateRecord.getCreatedAt();
@@ -113,14 +114,14 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
         if(!contain) {
             TextView crossReleaseView = myViewHolder.getReleaseView();
             if(myViewHolder.getReleaseView() == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
 
             crossReleaseView.setCompoundDrawablesWithIntrinsicBounds(2131165334, 0, 0, 0);
         } else {
             TextView checkReleaseView = myViewHolder.getReleaseView();
             if(myViewHolder.getReleaseView() == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
 
             checkReleaseView.setCompoundDrawablesWithIntrinsicBounds(2131165333, 0, 0, 0);
@@ -133,13 +134,13 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
         if(hhhhh != null && hhhhh.intValue() == 1) {
             TextView checkSubmitView = myViewHolder.getSubmitView();
             if(myViewHolder.getSubmitView() == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             checkSubmitView.setCompoundDrawablesWithIntrinsicBounds(2131165333, 0, 0, 0);
         } else {
             TextView crossSubmitView = myViewHolder.getSubmitView();
             if(myViewHolder.getSubmitView() == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             crossSubmitView.setCompoundDrawablesWithIntrinsicBounds(2131165334, 0, 0, 0);
         }
@@ -147,7 +148,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
         ReleaseRecord devicesRecord = deviceList == null ? null : (ReleaseRecord) deviceList.get(position);
         List deviceList1 = devicesRecord == null ? null : devicesRecord.getDevices();
         if(deviceList1 == null) {
-            b_2.a();
+            Intrinsics.throwNpe();
         }
 
         int length = deviceList1.size();
@@ -156,7 +157,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
             TextView nameView = myViewHolder.getNameView();
             List deviceList2 = ((ReleaseRecord)deviceList.get(position)).getDevices();
             if(deviceList2 == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
 
             nameView.setText(((ReleaseDevice)deviceList2.get(i)).getName());
@@ -169,20 +170,20 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
             if(((ReleaseRecord)deviceList.get(position)).getAccessories().size() > 0) {
             List accessorylist = ((ReleaseRecord)deviceList.get(position)).getAccessories();
             if(accessorylist == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
 
             String[] accessoryArray = new String[accessorylist.size()];
             List accessorylist1 = ((ReleaseRecord)deviceList.get(position)).getAccessories();
             if(accessorylist1 == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
 
             int accessoryLenth = accessorylist1.size();
             for(int j = 0; j < accessoryLenth; ++j) {
                 List accessoryData = ((ReleaseRecord)deviceList.get(position)).getAccessories();
                 if(accessoryData == null) {
-                    b_2.a();
+                    Intrinsics.throwNpe();
                 }
 
                 accessoryArray[j] = ((ReleaseAccessory)accessoryData.get(j)).getName();
@@ -195,7 +196,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
 
         } else
         {
-            ((j) b.a.a.c_2.e(this.context).a("https://uploads.example/" + ((ReleaseRecord) deviceList.get(position)).getDevicePic()).a(2131165356)).a(myViewHolder.getIcon());
+            ((RequestBuilder) Glide.with(this.context).load("https://uploads.example/" + ((ReleaseRecord) deviceList.get(position)).getDevicePic()).placeholder(2131165356)).into(myViewHolder.getIcon());
             }
         // This replaces the listener the holder registered in its constructor. Icon taps therefore
         // open the zoom screen with the picture path instead of reaching the item click listener.
@@ -211,11 +212,11 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
 
     @Override
     public DeviceListAdapter.DeviceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        b_2.b(viewGroup, "viewGroup");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         // attachToRoot is false: the parent supplies layout params while RecyclerView adds the
         // view itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_layout, viewGroup, false);
-        b_2.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new DeviceListAdapter.DeviceViewHolder(view, this.listener);
     }
 
@@ -257,8 +258,8 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
      * listener is stored here and handed to every holder created in onCreateViewHolder.
      */
     public DeviceListAdapter(ArrayList<ReleaseRecord> deviceInfoArrayList, Context context, OnItemClickListener listener) {
-        b_2.b(deviceInfoArrayList, "deviceInfoArrayList");
-        b_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(deviceInfoArrayList, "deviceInfoArrayList");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.devices = new ArrayList();
         this.context = context;
         // Replaces the empty list made above; the caller's list is used directly.
@@ -268,7 +269,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
 
     static {
         // One stateless joiner is shared by every adapter. The constructor ignores its argument.
-        DeviceListAdapter.ArrayFormatter joiner1 = new DeviceListAdapter.ArrayFormatter((a_2)null);
+        DeviceListAdapter.ArrayFormatter joiner1 = new DeviceListAdapter.ArrayFormatter((DefaultConstructorMarker)null);
         joiner = joiner1;
     }
 
@@ -323,38 +324,38 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
 
         @Override
         public void onClick(View v) {
-            b_2.b(v, "v");
+            Intrinsics.checkParameterIsNotNull(v, "v");
             if(this.listener == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
 
             // Passes the clicked view on to the item click listener.
-            this.listener.onItemClick(v, this.f());
+            this.listener.onItemClick(v, this.getAdapterPosition());
         }
 
         public DeviceViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView);
-            b_2.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             View iconView = itemView.findViewById(R.id.emp_release);
-            b_2.a(iconView, "itemView.findViewById(R.id.emp_release)");
+            Intrinsics.checkExpressionValueIsNotNull(iconView, "itemView.findViewById(R.id.emp_release)");
             this.icon = (ImageView)iconView;
             View namesView = itemView.findViewById(R.id.empName);
-            b_2.a(namesView, "itemView.findViewById(R.id.empName)");
+            Intrinsics.checkExpressionValueIsNotNull(namesView, "itemView.findViewById(R.id.empName)");
             this.name = (TextView)namesView;
             View timeView = itemView.findViewById(R.id.empTime);
-            b_2.a(timeView, "itemView.findViewById(R.id.empTime)");
+            Intrinsics.checkExpressionValueIsNotNull(timeView, "itemView.findViewById(R.id.empTime)");
             this.time = (TextView)timeView;
             View dateView = itemView.findViewById(R.id.empdate);
-            b_2.a(dateView, "itemView.findViewById(R.id.empdate)");
+            Intrinsics.checkExpressionValueIsNotNull(dateView, "itemView.findViewById(R.id.empdate)");
             this.dates = (TextView)dateView;
             View releaseView = itemView.findViewById(R.id.tv_release);
-            b_2.a(releaseView, "itemView.findViewById(R.id.tv_release)");
+            Intrinsics.checkExpressionValueIsNotNull(releaseView, "itemView.findViewById(R.id.tv_release)");
             this.release = (TextView)releaseView;
             View submitView = itemView.findViewById(R.id.tv_Submit);
-            b_2.a(submitView, "itemView.findViewById(R.id.tv_Submit)");
+            Intrinsics.checkExpressionValueIsNotNull(submitView, "itemView.findViewById(R.id.tv_Submit)");
             this.submit = (TextView)submitView;
             View dataView = itemView.findViewById(R.id.dataCable);
-            b_2.a(dataView, "itemView.findViewById(R.id.dataCable)");
+            Intrinsics.checkExpressionValueIsNotNull(dataView, "itemView.findViewById(R.id.dataCable)");
             this.data = (TextView)dataView;
             this.listener = listener;
             // Only the icon is wired to this handler, not the whole row.
@@ -369,13 +370,13 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
           private ArrayFormatter() {
           }
 
-          public ArrayFormatter(a_2 marker) {
+          public ArrayFormatter(DefaultConstructorMarker marker) {
               this();
           }
 
           // Joins the entries with ", " and then removes the last comma.
           public final String join(String[] array) {
-              b_2.b(array, "array");
+              Intrinsics.checkParameterIsNotNull(array, "array");
               String joined;
               // The empty case returns "", so deleteCharAt never runs on a builder shorter than
               // two chars.
@@ -394,7 +395,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
                   // For {"Cable", "Charger"} the builder holds "Cable, Charger, " (16 chars).
                   // Index 14 is the final comma; the space after it stays.
                   joined = result.deleteCharAt(result.length() - 2).toString();
-                  b_2.a(joined, "sb.deleteCharAt(sb.length - 2).toString()");
+                  Intrinsics.checkExpressionValueIsNotNull(joined, "sb.deleteCharAt(sb.length - 2).toString()");
               } else {
                   joined = "";
               }

@@ -38,12 +38,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // error.
             throw new IllegalStateException("DividerDecoration can only be used with a LinearLayoutManager.", e);
         }
-        return layoutManager.H();
+        return layoutManager.getOrientation();
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-         super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+         super.onDraw(c, parent, state);
         // A vertical list gets horizontal lines between rows; any other orientation gets vertical
         // lines.
         if (getOrientation(parent) == LinearLayoutManager.VERTICAL)

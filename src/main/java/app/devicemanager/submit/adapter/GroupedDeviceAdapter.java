@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import com.ve.devicemanager.devicemanager.R;
 
@@ -26,7 +28,7 @@ import java.util.Date;
 /**
  * Lists SubmitRecord rows grouped under date headers.
  */
-public class GroupedDeviceAdapter extends ItemListAdapter<GroupedDeviceAdapter.ItemViewHolder>  implements b.c.a.b_2<RecyclerView.ViewHolder>
+public class GroupedDeviceAdapter extends ItemListAdapter<GroupedDeviceAdapter.ItemViewHolder>  implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder>
 {
      OnItemClickListener listener;
     ArrayList<SubmitRecord> items2 = new ArrayList<>();
@@ -70,19 +72,19 @@ public class GroupedDeviceAdapter extends ItemListAdapter<GroupedDeviceAdapter.I
         @Override
         public void onClick(View v) {
 
-            listener.onItemClick(v, f());
+            listener.onItemClick(v, getAdapterPosition());
 
         }
     }
 
     // Header id: items with the same value are grouped under one date header.
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         return getItem(position).getPosition();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         // The header layout is wrapped in ItemViewHolder. The header bind below casts itemView to
         // TextView, so list_view_header's root must be a TextView.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_header, parent, false);
@@ -123,7 +125,7 @@ public class GroupedDeviceAdapter extends ItemListAdapter<GroupedDeviceAdapter.I
         return newDateStr;
     }
     @Override
-    public void a(RecyclerView.ViewHolder holder1, final int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder1, final int position) {
 
         ((TextView) holder1.itemView).setText(formatDate(getItem(position).getCreatedAt()));
     }
@@ -142,7 +144,7 @@ public class GroupedDeviceAdapter extends ItemListAdapter<GroupedDeviceAdapter.I
             holder.employeeName.setText(submitData.getName());
 
 
-            ((j) b.a.a.c_2.e(context).a(submitData.getProfilePhoto()).a(R.drawable.custom_adap_loading)).a(holder.profileImage);
+            ((RequestBuilder) Glide.with(context).load(submitData.getProfilePhoto()).placeholder(R.drawable.custom_adap_loading)).into(holder.profileImage);
 
             // Only a flag of exactly 1 shows the check. A null flag throws on unboxing and is
             // caught below.

@@ -26,18 +26,23 @@ import app.api.TeamListApi;
 import app.model.team.Team;
 import app.model.team.TeamListResponse;
 
-import b.a.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.goodiebag.pinview.Pinview;
 import com.ve.devicemanager.devicemanager.R;
 import com.ve.devicemanager.devicemanager.utils.ApiClient;
 import com.ve.devicemanager.devicemanager.utils.DeviceUtils;
 
-import e.b0;
-import e.v;
-import e.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import h.l;
+import app.image.ImageCompressor;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -99,31 +104,31 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
      * teams is never cleared here, so each call appends to whatever the list already holds.
      */
     private void fetchTeams() {
-        ApiClient.INSTANCE.getRetrofit().a(TeamListApi.class).fetchTeamList().a(new h.d_2<TeamListResponse>() {
+        ApiClient.INSTANCE.getRetrofit().create(TeamListApi.class).fetchTeamList().enqueue(new Callback<TeamListResponse>() {
             @Override
-            public void a(h.b_2<TeamListResponse> call, l<TeamListResponse> response) {
-                d.e.a.b_2.b(call, "call");
-                d.e.a.b_2.b(response, "response");
+            public void onResponse(Call<TeamListResponse> call, Response<TeamListResponse> response) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 int i = 0;
                 // On success, every team in the body is copied into teams. A null body or null
                 // data list ends in a throw.
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     ProgressDialog progressDialog2 = AddNewActivity.this.progressDialog;
                     if (progressDialog2 == null) {
-                        d.e.a.b_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else if (progressDialog2.isShowing()) {
                         ProgressDialog progressDialog3 = AddNewActivity.this.progressDialog;
                         if (progressDialog3 != null) {
                             progressDialog3.dismiss();
                         } else {
-                            d.e.a.b_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
-                    TeamListResponse body = response.a();
+                    TeamListResponse body = response.body();
                     if (body == null) {
-                        d.e.a.b_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     List<Team> data = body.getData();
@@ -136,15 +141,15 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                                 teamList.add(data2.get(i));
                                 i++;
                             } else {
-                                d.e.a.b_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
-                        // The debug line joins response.c(), response.b() and the first team's id.
+                        // The debug line joins response.code(), response.isSuccessful() and the first team's id.
                         // It is logged only when the list has a team.
                         StringBuilder sb = new StringBuilder();
-                        sb.append(response.c());
-                        sb.append(response.b());
+                        sb.append(response.code());
+                        sb.append(response.isSuccessful());
                         List<Team> data3 = body.getData();
                         if (data3 != null) {
                             if (!data3.isEmpty()) {
@@ -152,11 +157,11 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                                 Log.d("response", sb.toString());
                             }
                         } else {
-                            d.e.a.b_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        d.e.a.b_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
@@ -164,14 +169,14 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                     // unchanged.
                     ProgressDialog progressDialog4 = AddNewActivity.this.progressDialog;
                     if (progressDialog4 == null) {
-                        d.e.a.b_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else if (progressDialog4.isShowing()) {
                         ProgressDialog progressDialog5 = AddNewActivity.this.progressDialog;
                         if (progressDialog5 != null) {
                             progressDialog5.dismiss();
                         } else {
-                            d.e.a.b_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -181,25 +186,25 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 } else {
-                    d.e.a.b_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
 
             @Override
-            public void a(h.b_2<TeamListResponse> call, Throwable t) {
-                d.e.a.b_2.b(call, "call");
-                d.e.a.b_2.b(t, "t");
+            public void onFailure(Call<TeamListResponse> call, Throwable t) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 ProgressDialog progressDialog2 = AddNewActivity.this.progressDialog;
                 if (progressDialog2 == null) {
-                    d.e.a.b_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else if (progressDialog2.isShowing()) {
                     ProgressDialog progressDialog3 = AddNewActivity.this.progressDialog;
                     if (progressDialog3 != null) {
                         progressDialog3.dismiss();
                     } else {
-                        d.e.a.b_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -224,7 +229,7 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
             }
             if (this.photoFile != null) {
                 Context applicationContext = getApplicationContext();
-                d.e.a.b_2.a(applicationContext, "applicationContext");
+                Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
                 StringBuilder sb = new StringBuilder();
                 sb.append(applicationContext.getPackageName());
                 sb.append(".provider");
@@ -240,7 +245,7 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                     startActivityForResult(intent, REQUEST_CODE);
                     return;
                 }
-                d.e.a.b_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -263,9 +268,9 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                     editText2.setError("Enter employee name!!");
                     return;
                 }
-                d.e.a.b_2.a();
+                Intrinsics.throwNpe();
                 throw null;
-            } else if ((this.team.length() == 0) || d.e.a.b_2.a((Object) this.team, (Object) "")) {
+            } else if ((this.team.length() == 0) || Intrinsics.areEqual((Object) this.team, (Object) "")) {
                 message = "please select any team!!!";
             } else {
                 if (this.employeeId.length() != 0) {
@@ -273,71 +278,71 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                 }
                 // employeeId is set only by the pin view listener, so it stays empty until the pin
                 // view reports entered data.
-                if (idEmpty || d.e.a.b_2.a((Object) this.employeeId, (Object) "")) {
+                if (idEmpty || Intrinsics.areEqual((Object) this.employeeId, (Object) "")) {
                     message = "please insert empId!!!";
                 } else if (this.photoFile != null) {
                     // Each text field is sent as a text/plain body.
-                    Map<String, b0> hashMap = new HashMap<>();
-                    b0 nameBody = b0.a(v.a("text/plain"), this.employeeName);
-                    d.e.a.b_2.a(nameBody, "emp_name");
+                    Map<String, RequestBody> hashMap = new HashMap<>();
+                    RequestBody nameBody = RequestBody.create(MediaType.parse("text/plain"), this.employeeName);
+                    Intrinsics.checkExpressionValueIsNotNull(nameBody, "emp_name");
                     hashMap.put("name", nameBody);
-                    b0 idBody = b0.a(v.a("text/plain"), this.employeeId);
-                    d.e.a.b_2.a(idBody, "emp_id");
+                    RequestBody idBody = RequestBody.create(MediaType.parse("text/plain"), this.employeeId);
+                    Intrinsics.checkExpressionValueIsNotNull(idBody, "emp_id");
                     hashMap.put("emp_id", idBody);
-                    b0 teamBody = b0.a(v.a("text/plain"), this.team);
-                    d.e.a.b_2.a(teamBody, "team");
+                    RequestBody teamBody = RequestBody.create(MediaType.parse("text/plain"), this.team);
+                    Intrinsics.checkExpressionValueIsNotNull(teamBody, "team");
                     hashMap.put("team", teamBody);
                     DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
                     File file = this.photoFile;
                     if (file != null) {
                         // The photo is sent under the part name profile_photo.
-                        w.b_2 imagePart = deviceUtils.createImagePart(file, "profile_photo");
+                        MultipartBody.Part imagePart = deviceUtils.createImagePart(file, "profile_photo");
                         // The upload is asynchronous. submit returns right away and the result
                         // arrives in the callbacks below.
-                        ApiClient.INSTANCE.getRetrofit().a(EmployeeRegisterApi.class).registerEmployee(imagePart, teamBody, idBody, nameBody).a(new h.d_2<Object>() {
+                        ApiClient.INSTANCE.getRetrofit().create(EmployeeRegisterApi.class).registerEmployee(imagePart, teamBody, idBody, nameBody).enqueue(new Callback<Object>() {
                             @Override
-                            public void a(h.b_2<Object> call, l<Object> response) {
-                                d.e.a.b_2.b(call, "call");
-                                d.e.a.b_2.b(response, "response");
+                            public void onResponse(Call<Object> call, Response<Object> response) {
+                                Intrinsics.checkParameterIsNotNull(call, "call");
+                                Intrinsics.checkParameterIsNotNull(response, "response");
                                 StringBuilder sb = new StringBuilder();
-                                sb.append(response.c());
-                                sb.append(response.b());
+                                sb.append(response.code());
+                                sb.append(response.isSuccessful());
                                 Log.d("response2", sb.toString());
                                 ProgressDialog progressDialog = AddNewActivity.this.progressDialog;
                                 if (progressDialog == null) {
-                                    d.e.a.b_2.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 } else if (progressDialog.isShowing()) {
                                     ProgressDialog progressDialog2 = AddNewActivity.this.progressDialog;
                                     if (progressDialog2 != null) {
                                         progressDialog2.dismiss();
                                     } else {
-                                        d.e.a.b_2.a();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                 }
                                 // Only a successful response closes the screen. Otherwise the form
                                 // stays with its entries kept.
-                                if (response.b()) {
-                                    Toast.makeText(AddNewActivity.this, response.c() + " record inserted!!", 0).show();
+                                if (response.isSuccessful()) {
+                                    Toast.makeText(AddNewActivity.this, response.code() + " record inserted!!", 0).show();
                                     AddNewActivity.this.finish();
                                 }
                             }
 
                             @Override
-                            public void a(h.b_2<Object> call, Throwable t) {
-                                d.e.a.b_2.b(call, "call");
-                                d.e.a.b_2.b(t, "t");
+                            public void onFailure(Call<Object> call, Throwable t) {
+                                Intrinsics.checkParameterIsNotNull(call, "call");
+                                Intrinsics.checkParameterIsNotNull(t, "t");
                                 ProgressDialog progressDialog = AddNewActivity.this.progressDialog;
                                 if (progressDialog == null) {
-                                    d.e.a.b_2.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 } else if (progressDialog.isShowing()) {
                                     ProgressDialog progressDialog2 = AddNewActivity.this.progressDialog;
                                     if (progressDialog2 != null) {
                                         progressDialog2.dismiss();
                                     } else {
-                                        d.e.a.b_2.a();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                 }
@@ -345,7 +350,7 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                         });
                         return;
                     }
-                    d.e.a.b_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     message = "please click image!!!";
@@ -354,7 +359,7 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
             Toast.makeText(this, message, 0).show();
             return;
         }
-        d.e.a.b_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -368,13 +373,13 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
         if (textView != null) {
             textView.setText(R.string.add_New);
             View findViewById = findViewById(R.id.iv_user);
-            d.e.a.b_2.a(findViewById, "findViewById(R.id.iv_user)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.iv_user)");
             this.imageUser = (ImageView) findViewById;
             ImageView imageView = this.imageUser;
             if (imageView != null) {
                 imageView.setOnClickListener(this);
                 View findViewById2 = findViewById(R.id.iv_delUser);
-                d.e.a.b_2.a(findViewById2, "findViewById(R.id.iv_delUser)");
+                Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(R.id.iv_delUser)");
                 ImageView imageView2 = (ImageView) findViewById2;
                 this.submitButton = (Button) findViewById(R.id.btn_submit);
                 Button button = this.submitButton;
@@ -403,16 +408,16 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                                     spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                         @Override
                                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                            d.e.a.b_2.b(parent, "parent");
-                                            d.e.a.b_2.b(view, "view");
+                                            Intrinsics.checkParameterIsNotNull(parent, "parent");
+                                            Intrinsics.checkParameterIsNotNull(view, "view");
                                             TextEntryAdapter adapter = AddNewActivity.this.teamAdapter;
                                             if (adapter == null) {
-                                                d.e.a.b_2.a();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             Team item = adapter.getItem(position);
                                             if (item == null) {
-                                                d.e.a.b_2.a();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             AddNewActivity.this.team = String.valueOf(item.getId());
@@ -420,54 +425,54 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
 
                                         @Override
                                         public void onNothingSelected(AdapterView<?> parent) {
-                                            d.e.a.b_2.b(parent, "parent");
+                                            Intrinsics.checkParameterIsNotNull(parent, "parent");
                                         }
                                     });
                                     View findViewById3 = findViewById(R.id.ed_userId);
-                                    d.e.a.b_2.a(findViewById3, "findViewById(R.id.ed_userId)");
+                                    Intrinsics.checkExpressionValueIsNotNull(findViewById3, "findViewById(R.id.ed_userId)");
                                     this.pinView = (Pinview) findViewById3;
                                     Pinview pinview = this.pinView;
                                     if (pinview != null) {
                                         pinview.setPinViewEventListener(new Pinview.PinViewEventListener() {
                                             @Override
                                             public final void onDataEntered(Pinview source, boolean fromUser) {
-                                                d.e.a.b_2.a(source, "pinview");
+                                                Intrinsics.checkExpressionValueIsNotNull(source, "pinview");
                                                 String value = source.getValue();
-                                                d.e.a.b_2.a(value, "pinview.value");
+                                                Intrinsics.checkExpressionValueIsNotNull(value, "pinview.value");
                                                 AddNewActivity.this.employeeId = value;
                                             }
                                         });
                                         return;
                                     } else {
-                                        d.e.a.b_2.c("pinView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("pinView");
                                         throw null;
                                     }
                                 } else {
-                                    d.e.a.b_2.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             } else {
-                                d.e.a.b_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            d.e.a.b_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        d.e.a.b_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    d.e.a.b_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                d.e.a.b_2.c("imageUser");
+                Intrinsics.throwUninitializedPropertyAccessException("imageUser");
                 throw null;
             }
         } else {
-            d.e.a.b_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -491,30 +496,30 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                 if (false) {
                     throw (IOException) null;
                 }
-                c.a.a.a_2 compressor = new c.a.a.a_2(this);
-                compressor.b(780);
-                compressor.a(512);
-                compressor.a(Bitmap.CompressFormat.JPEG);
-                compressor.c(50);
+                ImageCompressor compressor = new ImageCompressor(this);
+                compressor.setWidth(780);
+                compressor.setHeight(512);
+                compressor.setFormat(Bitmap.CompressFormat.JPEG);
+                compressor.setQuality(50);
                 File file = this.photoFile;
                 if (file != null) {
                     // photoFile is replaced by the compressed output. If compression throws, the
                     // uncompressed file stays and is still shown and sent.
-                    this.photoFile = compressor.a(file);
+                    this.photoFile = compressor.compressToFile(file);
                 } else {
-                    d.e.a.b_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
             // Loads photoFile into imageUser.
-            j<Drawable> request = b.a.a.c_2.a(this).a(this.photoFile).a(2131165325);
+            RequestBuilder<Drawable> request = Glide.with(this).load(this.photoFile).placeholder(2131165325);
             ImageView imageView = this.imageUser;
             if (imageView != null) {
-                request.a(imageView);
+                request.into(imageView);
             } else {
-                d.e.a.b_2.c("imageUser");
+                Intrinsics.throwUninitializedPropertyAccessException("imageUser");
                 throw null;
             }
         }
@@ -522,7 +527,7 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        d.e.a.b_2.b(view, "v");
+        Intrinsics.checkParameterIsNotNull(view, "v");
         int id = view.getId();
         if (id != R.id.btn_submit) {
             if (id != R.id.iv_back) {
@@ -556,8 +561,8 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        d.e.a.b_2.b(permissions, "permissions");
-        d.e.a.b_2.b(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         if (requestCode != REQUEST_CODE) {
             return;
         }

@@ -119,7 +119,7 @@ public final class DetailActivity extends AppCompatActivity implements View.OnCl
     * list.
     */
    public final void loadEmployee(String id) {
-      ReleaseSubmitListApi api = ApiClient.INSTANCE.getRetrofit().a(ReleaseSubmitListApi.class);
+      ReleaseSubmitListApi api = ApiClient.INSTANCE.getRetrofit().create(ReleaseSubmitListApi.class);
       Call<ReleaseListResponse> empInfo = null;
       if (id != null) {
          empInfo = api.fetchReleaseSubmitList(id);
@@ -160,7 +160,7 @@ public final class DetailActivity extends AppCompatActivity implements View.OnCl
 
                      RequestManager glide = Glide.with(DetailActivity.this);
                      List<ReleaseRecord> imageData = DetailActivity.this.getDetail().getRecords();
-                     RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) glide.load(imageData.get(i).getProfilePhoto()).a(2131165357);
+                     RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) glide.load(imageData.get(i).getProfilePhoto()).placeholder(2131165357);
                      request.into(DetailActivity.this.profileImage);
 
                      List<ReleaseRecord> releaseData = DetailActivity.this.getDetail().getRecords();

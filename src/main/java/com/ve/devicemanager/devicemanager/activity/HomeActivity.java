@@ -82,20 +82,20 @@ public final class HomeActivity extends AppCompatActivity implements View.OnClic
       case R.id.btn_issue:
          bundle = new Bundle();
          fragment = new DeviceReleaseFragment();
-         fragment.m(bundle);
-         FragmentTransaction issueTransaction = this.d().a();
-         issueTransaction.a(R.id.homeFrgment, fragment);
+         fragment.setArguments(bundle);
+         FragmentTransaction issueTransaction = this.getSupportFragmentManager().beginTransaction();
+         issueTransaction.replace(R.id.homeFrgment, fragment);
          issueTransaction.addToBackStack((String) null);
-         issueTransaction.a();
+         issueTransaction.commit();
          break;
       case R.id.btn_submit:
          bundle = new Bundle();
          fragment = new SubmitFragment();
-         fragment.m(bundle);
-         FragmentTransaction fm = this.d().a();
-         fm.a(R.id.homeFrgment, fragment);
+         fragment.setArguments(bundle);
+         FragmentTransaction fm = this.getSupportFragmentManager().beginTransaction();
+         fm.replace(R.id.homeFrgment, fragment);
          fm.addToBackStack((String) null);
-         fm.a();
+         fm.commit();
          break;
       case R.id.iv_filter:
          this.showFilterDialog();

@@ -11,12 +11,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.devicemanager.submit.adapter.GroupedDeviceAdapter;
-import app.devices.manager.main.adapter.ListItemDecoration;
+import app.devicemanager.submit.adapter.DividerItemDecoration;
 import app.api.OnItemClickListener;
 import app.api.ReleaseSubmitNewApi;
 import app.model.submit.SubmitListResponse;
 import app.model.submit.SubmitRecord;
 
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.ve.devicemanager.devicemanager.R;
 import com.ve.devicemanager.devicemanager.utils.ApiClient;
 
@@ -107,7 +108,7 @@ public final class ListActivity extends AppCompatActivity {
             }
          }
       };
-      ReleaseSubmitNewApi retrofit = ApiClient.INSTANCE.getRetrofit().a(ReleaseSubmitNewApi.class);
+      ReleaseSubmitNewApi retrofit = ApiClient.INSTANCE.getRetrofit().create(ReleaseSubmitNewApi.class);
       retrofit.fetchReleaseSubmitNew().enqueue(new Callback<SubmitListResponse>() {
          @Override
          public void onResponse(Call<SubmitListResponse> call, Response<SubmitListResponse> response) {
@@ -148,9 +149,9 @@ public final class ListActivity extends AppCompatActivity {
                // orientation 1 is vertical
                LinearLayoutManager layoutManager = new LinearLayoutManager(ListActivity.this, 1, false);
                ListActivity.this.getRecyclerView().setLayoutManager(layoutManager);
-               b.c.a.c_2 decoration = new b.c.a.c_2(ListActivity.this.getAdapter());
-               ListActivity.this.getRecyclerView().a(decoration);
-               ListActivity.this.getRecyclerView().a(new ListItemDecoration(ListActivity.this));
+               StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(ListActivity.this.getAdapter());
+               ListActivity.this.getRecyclerView().addItemDecoration(decoration);
+               ListActivity.this.getRecyclerView().addItemDecoration(new DividerItemDecoration(ListActivity.this));
                ArrayList<SubmitRecord> allItems = ListActivity.this.getItems();
                int index = 0;
                int group = 0;

@@ -11,7 +11,7 @@ import app.res.ids.ViewIds;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.ve.devicemanager.devicemanager.R;
 
 import java.util.HashMap;
@@ -59,9 +59,9 @@ public final class ZoomImageActivity  extends AppCompatActivity {
         if ("".equals(this.imageUrl)) {
             extras = this.imageBundle;
             String profile = extras != null ? extras.getString("profile") : null;
-            Glide.with(this).load(profile).a(2131165357).into((PhotoView)this.findCachedViewById(ViewIds.imageView));
+            Glide.with(this).load(profile).placeholder(2131165357).into((PhotoView)this.findCachedViewById(ViewIds.imageView));
         } else {
-            RequestBuilder request = Glide.with(this).load("https://media.example/" + this.imageUrl).a(2131165356);
+            RequestBuilder request = Glide.with(this).load("https://media.example/" + this.imageUrl).placeholder(2131165356);
             PhotoView photoView = (PhotoView)this.findCachedViewById(ViewIds.imageView);
             request.into(photoView);
         }

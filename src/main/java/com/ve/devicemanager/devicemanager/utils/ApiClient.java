@@ -1,6 +1,7 @@
 package com.ve.devicemanager.devicemanager.utils;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiClient {
     private static String BASE_URL;
@@ -13,7 +14,7 @@ public final class ApiClient {
         if (retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(BASE_URL);
-            builder.addConverterFactory(h.p.a.a_2.a());
+            builder.addConverterFactory(GsonConverterFactory.create());
             retrofit = builder.build();
         }
 
@@ -29,7 +30,7 @@ public final class ApiClient {
     }
 
     static {
-        BASE_URL = "http://203.0.113.10/device-manager/index.php/api/";
+        BASE_URL = System.getProperty("devicemanager.baseUrl", "http://203.0.113.10/device-manager/index.php/api/");
     }
 
 }

@@ -24,7 +24,7 @@ public final class DeviceUtils {
 
 
     public final MultipartBody.Part createImagePart(File f, String key) {
-        RequestBody reqFile = RequestBody.create(MediaType.a("image/jpeg"), f);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("image/jpeg"), f);
         return MultipartBody.Part.createFormData(key, f.getName(), reqFile);
     }
 
@@ -55,7 +55,7 @@ public final class DeviceUtils {
     }
 
     public final boolean hasCameraPermission(Activity appCompatActivity) {
-        return android.support.v4.content.b_2.a(appCompatActivity, "android.permission.CAMERA") == 0;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(appCompatActivity, "android.permission.CAMERA") == 0;
     }
 
     public final boolean checkReadStoragePermission(Activity activity) {

@@ -1,0 +1,9 @@
+// Stand-in for a Google Play services type that is not served here: the interface of the common
+// service, which takes the callbacks of a call.
+package com.google.android.gms.common.internal.a0;
+
+import android.os.IInterface;
+
+interface m extends IInterface {
+    void a(k callbacks);
+}
