@@ -96,9 +96,9 @@ public final class DeviceIssueAdapter extends RecyclerView.Adapter<DeviceIssueAd
                     myViewHolder.getDeviceName().setText(userDataResponse.getData().get(0).getDevices().get(j).getName());
                 }
                  myViewHolder.getDeviceImage().setVisibility(View.VISIBLE);
-                // The image path is appended to a fixed base URL. The placeholder shows while the
-                // image loads and if loading fails.
-                Glide.with(context).load("https://media.example/" + userDataResponse.getData().get(0).getDevicePic()).placeholder(R.drawable.male).into(myViewHolder.getDeviceImage());
+                // The image path is appended to the media base URL (setting devicemanager.mediaUrl).
+                // The placeholder shows while the image loads and if loading fails.
+                Glide.with(context).load(System.getProperty("devicemanager.mediaUrl", "https://media.example/") + userDataResponse.getData().get(0).getDevicePic()).placeholder(R.drawable.male).into(myViewHolder.getDeviceImage());
         } else{
                 // GONE takes the image out of the layout, unlike the INVISIBLE boxes.
                 myViewHolder.getDeviceImage().setVisibility(View.GONE);

@@ -196,7 +196,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
 
         } else
         {
-            ((RequestBuilder) Glide.with(this.context).load("https://uploads.example/" + ((ReleaseRecord) deviceList.get(position)).getDevicePic()).placeholder(2131165356)).into(myViewHolder.getIcon());
+            ((RequestBuilder) Glide.with(this.context).load(System.getProperty("devicemanager.mediaUrl", "https://uploads.example/") + ((ReleaseRecord) deviceList.get(position)).getDevicePic()).placeholder(2131165356)).into(myViewHolder.getIcon());
             }
         // This replaces the listener the holder registered in its constructor. Icon taps therefore
         // open the zoom screen with the picture path instead of reaching the item click listener.

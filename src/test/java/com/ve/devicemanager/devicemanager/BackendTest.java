@@ -16,7 +16,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Runs each test against a fresh backend replacement on one local port, which the app reaches
- * through its base URL setting (ApiClient keeps the first URL it reads).
+ * through its base URL and media URL settings (ApiClient keeps the first URL it reads).
  */
 public abstract class BackendTest {
     private static int port;
@@ -28,6 +28,7 @@ public abstract class BackendTest {
         if (port == 0) {
             port = URI.create(backend.baseUrl()).getPort();
             System.setProperty("devicemanager.baseUrl", backend.baseUrl());
+            System.setProperty("devicemanager.mediaUrl", backend.baseUrl().replace("api/", ""));
         }
     }
 

@@ -61,7 +61,7 @@ public final class ZoomImageActivity  extends AppCompatActivity {
             String profile = extras != null ? extras.getString("profile") : null;
             Glide.with(this).load(profile).placeholder(2131165357).into((PhotoView)this.findCachedViewById(ViewIds.imageView));
         } else {
-            RequestBuilder request = Glide.with(this).load("https://media.example/" + this.imageUrl).placeholder(2131165356);
+            RequestBuilder request = Glide.with(this).load(System.getProperty("devicemanager.mediaUrl", "https://media.example/") + this.imageUrl).placeholder(2131165356);
             PhotoView photoView = (PhotoView)this.findCachedViewById(ViewIds.imageView);
             request.into(photoView);
         }
