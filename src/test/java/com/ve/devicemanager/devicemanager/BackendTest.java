@@ -10,8 +10,10 @@ import com.ve.devicemanager.devicemanager.utils.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.net.URI;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -28,8 +30,10 @@ public abstract class BackendTest {
         if (port == 0) {
             port = URI.create(backend.baseUrl()).getPort();
             System.setProperty("devicemanager.baseUrl", backend.baseUrl());
-            System.setProperty("devicemanager.mediaUrl", backend.baseUrl().replace("api/", ""));
         }
+        System.setProperty("devicemanager.mediaUrl", backend.baseUrl().replace("api/", ""));
+        // One external storage folder for the whole run: the FileProvider keeps the first roots it reads.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("target/external").toAbsolutePath());
     }
 
     @After

@@ -566,11 +566,11 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
         if (requestCode != REQUEST_CODE) {
             return;
         }
-        // 0 is PERMISSION_GRANTED, and only the first result is checked. Anything else, including
-        // an empty result from an interrupted request, asks again.
+        // 0 is PERMISSION_GRANTED, and only the first result is checked. A refusal asks again; an
+        // empty result (a request cancelled while another is in flight) is left alone.
         if (grantResults.length > 0 && grantResults[0] == 0) {
             dispatchTakePicture();
-        } else {
+        } else if (grantResults.length > 0) {
             requestCameraPermissions();
         }
     }
