@@ -94,8 +94,8 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
     private var rootView: View? = null
     var employeeId = ""
     /**
-     * Accessory IDs from the checked boxes. The list persists between submit attempts, so
-     * unchecked boxes remove their ID rather than the list being rebuilt.
+     * Accessory IDs from the checked boxes, in the boxes' order. Each submit attempt clears the
+     * list and adds the ID of every checked box once.
      */
     private var selectedIds = arrayListOf<Int>()
     private val deviceList = arrayListOf<DeviceListItem>()
@@ -340,6 +340,7 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
     private fun submitRelease() {
         submitButton.isEnabled = false
         val reqEmpId = employeeId
+        selectedIds.clear()
         if (dataCableCheckBox.isChecked) {
             selectedIds.add(dataCableCheckBox.tag as Int)
         }else{

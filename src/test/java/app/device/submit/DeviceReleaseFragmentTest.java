@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +76,11 @@ public class DeviceReleaseFragmentTest extends BackendTest {
         assertEquals("Adapter", box(R.id.checkbox_headPhone).getText().toString());
         assertEquals(4, box(R.id.checkbox_adapter).getTag());
         assertEquals(View.GONE, box(R.id.checkbox_other).getVisibility());
+        box(R.id.checkbox_headPhone).setChecked(true);
+        box(R.id.checkbox_adapter).setChecked(true);
+        View submit = root.findViewById(R.id.btn_submit);
+        submit.performClick();
+        assertEquals("please click image!!!", ShadowToast.getTextOfLatestToast());
 
         // The test plays the camera app: it writes a JPEG to EXTRA_OUTPUT and returns RESULT_OK.
         ComponentName camera = new ComponentName("test.camera", "test.camera.Capture");
@@ -98,9 +104,6 @@ public class DeviceReleaseFragmentTest extends BackendTest {
         assertTrue(compressed.length() > 0);
         assertTrue(BitmapFactory.decodeFile(compressed.getPath()).getWidth() <= 800);
 
-        box(R.id.checkbox_headPhone).setChecked(true);
-        box(R.id.checkbox_adapter).setChecked(true);
-        View submit = root.findViewById(R.id.btn_submit);
         assertTrue(submit.isEnabled());
         submit.performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -110,6 +113,7 @@ public class DeviceReleaseFragmentTest extends BackendTest {
         ReleaseRecord record = api(ReleaseSubmitListApi.class).fetchReleaseSubmitList("1003")
                 .execute().body().getRecords().get(0);
         assertEquals("Galaxy S9", record.getDevices().get(0).getName());
+        assertEquals(2, record.getAccessories().size());
         assertEquals("Adapter", record.getAccessories().get(0).getName());
         assertEquals("Other", record.getAccessories().get(1).getName());
         assertEquals(1, (int) record.getDeviceRelease());
