@@ -52,6 +52,9 @@ class ImageUtils {
     // Decode bitmap with inSampleSize set
     options.inJustDecodeBounds = false;
     Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
+    if (bitmap == null) {
+      throw new IOException("Not a readable image: " + imageFile);
+    }
 
     // Rotation runs after sampling, so a 90° photo was sampled with width and height swapped. Only
     // 90, 180 and 270 are handled; other orientations keep the identity matrix.
@@ -83,9 +86,10 @@ class ImageUtils {
       file.mkdirs();
     }
     try {
+      // Decoded before the destination is opened, so a source that can't be read leaves no file.
+      Bitmap bitmap = decodeSampledBitmap(imageFile, reqWidth, reqHeight);
       fileOutputStream = new FileOutputStream(destinationPath);
-      decodeSampledBitmap(imageFile, reqWidth, reqHeight)
-          .compress(compressFormat, quality, fileOutputStream);
+      bitmap.compress(compressFormat, quality, fileOutputStream);
     } finally {
       // The stream is flushed and closed even if decoding or compression throws.
       if (fileOutputStream != null) {

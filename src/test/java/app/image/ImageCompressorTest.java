@@ -1,6 +1,8 @@
 package app.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -41,6 +43,14 @@ public class ImageCompressorTest {
         File out = new ImageCompressor(context).setWidth(780).setHeight(512).compressToFile(jpeg("big.jpg", 2000, 1600));
         assertEquals(new File(context.getCacheDir(), "images/big.jpg"), out);
         assertSize(1000, 800, out);
+    }
+
+    @Test
+    public void fileThatIsNoPictureFailsAndLeavesNoOutput() throws Exception {
+        File in = new File(context.getFilesDir(), "empty.jpg");
+        in.createNewFile();
+        assertThrows(IOException.class, () -> new ImageCompressor(context).compressToFile(in));
+        assertFalse(new File(context.getCacheDir(), "images/empty.jpg").exists());
     }
 
     @Test

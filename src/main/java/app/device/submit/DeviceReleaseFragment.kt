@@ -115,6 +115,8 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
                     response: Response<UserDataResponse>
                 ) {
                     Log.d("responseEmp", "${response.code()}${response.isSuccessful}   ${response.body()}")
+                    // The screen was left before the reply arrived.
+                    if (activity == null) return
                     if (response.isSuccessful) {
                         var data = response.body()
                         // Throws if the response has no body, because `userExist` is forced
@@ -143,6 +145,7 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
 
                 override fun onFailure(call: Call<UserDataResponse>, t: Throwable) {
                     Log.d("responseEmpFailure", call.toString() + t?.message)
+                    activity?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
                 }
             })
         }
@@ -198,7 +201,7 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<DeviceListResponse>, t: Throwable) {
-
+                activity?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
             }
 
         })
@@ -260,8 +263,6 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
                     adapterCheckBox.isChecked = false
                     otherCheckBox.isChecked = false
                     headphoneCheckBox.isChecked = false
-                    // Choosing a device sets one of the three flags that enable submit.
-                    employeeFound = true
                     // Every box is hidden and cleared first, so a device with fewer accessories
                     // shows none left over from the previous choice.
                     if (deviceList[position].accessories != null && deviceList[position].accessories!!.size > 0) {
@@ -335,10 +336,10 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
 
     /**
      * Sends device ID, employee ID, accessory IDs and the photo as multipart parts. The button is
-     * disabled at the start to block repeat taps while the request runs.
+     * disabled when the request goes out, to block repeat taps while it runs, and enabled again
+     * when it fails.
      */
     private fun submitRelease() {
-        submitButton.isEnabled = false
         val reqEmpId = employeeId
         selectedIds.clear()
         if (dataCableCheckBox.isChecked) {
@@ -367,7 +368,14 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
         else if (reqEmpId == "") {
             Toast.makeText(activity, "please insert empId!!!", Toast.LENGTH_SHORT).show()
         }
+        else if (!employeeFound) {
+            Toast.makeText(activity, "Employee not found", Toast.LENGTH_SHORT).show()
+        }
+        else if (deviceSpinner.selectedItemPosition < 0) {
+            Toast.makeText(activity, "please select device!!!", Toast.LENGTH_SHORT).show()
+        }
         else if (photoFile != null) {
+            submitButton.isEnabled = false
             var paramMap = HashMap<String, RequestBody>()
             val reqDeviceId = RequestBody.create(
                 MediaType.parse("text/plain"),
@@ -398,6 +406,8 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
                     response: Response<RegisterResponse>
                 ) {
                     Log.d("response2", response.code().toString() + response.isSuccessful)
+                    // The screen was left before the reply arrived.
+                    if (activity == null) return
                     if (response.isSuccessful) {
                         uploading = false
                         response?.body()?.message?.let {
@@ -409,12 +419,16 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
                                 it
                             )
                         }
+                    } else {
+                        submitButton.isEnabled = true
+                        Toast.makeText(activity, response.message(), Toast.LENGTH_SHORT).show()
                     }
                 }
 
                 override fun onFailure(call: Call<RegisterResponse>, t: Throwable) {
                     uploading = false
-
+                    submitButton.isEnabled = true
+                    activity?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
                 }
             })
 
@@ -450,6 +464,8 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         // The same code 100 identifies both the camera intent and the permission request.
         if (requestCode == DeviceReleaseFragment.requestCode) {
+            // A cancelled capture leaves an empty file, which is no photo.
+            if (resultCode != Activity.RESULT_OK) { photoFile = null; return }
             deleteDeviceImage.visibility = View.VISIBLE
             photoTaken = true
             deviceRadio.background = resources.getDrawable(R.drawable.ic_radio_ok)
@@ -529,6 +545,8 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
      * Otherwise they are unlocked so a new employee can be added.
      */
     fun updateEmployeeView(empfound: Boolean, filterResponse: UserDataResponse){
+        // The lookup sets one of the three flags that enable submit.
+        employeeFound = empfound
         if (empfound) {
             // Assumes `data` has at least one record whenever the employee is reported found.
             employeeNameText.text = filterResponse.data!![0].name
@@ -644,6 +662,7 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
                 if (employeeId.length == 4)
                     fetchEmployee(employeeId)
                 else{
+                    employeeFound = false
                     employeeNameText.text = getString(R.string.emp)
                     Glide.with(activity!!).load(R.drawable.ic_dummy_user).placeholder(R.drawable.ic_dummy_user).into(employeeImage)
                     radioImage.setImageDrawable(resources.getDrawable(R.drawable.radio_enable))

@@ -52,7 +52,7 @@ import java.util.Map;
 /**
  * Screen for returning a device. The employee ID is typed across four fields, looked up when
  * complete, then submitted after a confirmation dialog. deviceList belongs to the fragment
- * instance and keeps its entries across lookups.
+ * instance and holds the device of the latest lookup, if the employee holds one.
  */
 public final class SubmitFragment extends Fragment implements View.OnClickListener {
     private HashMap cachedValues;
@@ -269,8 +269,9 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
                                 // The name and photo are taken from the first record returned.
                                 SubmitFragment.this.addNewEmp.setText(data.getData().get(0).getName());
                                 FragmentActivity activity = SubmitFragment.this.getActivity();
+                                // The screen was left before the reply arrived.
                                 if (activity == null) {
-                                    throw new NullPointerException();
+                                    return;
                                 }
 
                                 RequestManager requestManager = Glide.with(activity);
@@ -278,18 +279,20 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
                                         .into(SubmitFragment.this.getImageEmp());
                                 SubmitFragment.this.getImageRadio().setImageDrawable(SubmitFragment.this.getResources().getDrawable(R.drawable.ic_selected));
                                 // These three steps together make submit usable: onClick also
-                                // requires submitReady. They happen before the release check
-                                // below, whatever its result.
+                                // requires submitReady. The release check below takes
+                                // submitReady back when the employee holds no device.
                                 SubmitFragment.this.setSubmitReady(true);
                                 SubmitFragment.this.getBtnSubmit().setEnabled(true);
                                 SubmitFragment.this.getBtnSubmit().setAlpha(1.0F);
                                 // An entry is kept only when its first record shows deviceRelease
                                 // 1 and deviceSubmit 0. Otherwise a snackbar reports no issued
-                                // device.
+                                // device. An earlier lookup's entry is dropped either way.
+                                SubmitFragment.this.deviceList.clear();
                                 if (data.getData().get(0).getDeviceRelease() == 1
                                         && data.getData().get(0).getDeviceSubmit() == 0) {
                                     SubmitFragment.this.deviceList.add(data);
                                 } else {
+                                    SubmitFragment.this.setSubmitReady(false);
                                     SnackbarHelper.Presenter presenter = SnackbarHelper.shared;
                                     View layout = SubmitFragment.this.rootView.findViewById(R.id.rllayout);
                                     presenter.showMessage(layout, "There are no any device issue to this employee.");
@@ -304,20 +307,22 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
 
                             FragmentActivity activity = SubmitFragment.this.getActivity();
                             if (activity == null) {
-                                throw new NullPointerException();
+                                return;
                             }
 
                             // The adapter is recreated over the shared deviceList after each
-                            // lookup. It shows every entry appended so far, not only the latest.
+                            // lookup. It shows the latest lookup's entry, if any.
                             SubmitFragment.this.setSubmitAdapter(new DeviceIssueAdapter(SubmitFragment.this.deviceList, activity, SubmitFragment.this.getItemClickListener()));
                             SubmitFragment.this.recyclerView.setAdapter(SubmitFragment.this.getSubmitAdapter());
                         } else {
                             // For an unknown employee, the default drawable is used as both image
-                            // and placeholder. The button state is not changed here.
+                            // and placeholder. Submit stops being ready, so no earlier lookup's
+                            // device goes out under this ID.
                             SubmitFragment.this.addNewEmp.setText("Employee not found");
+                            SubmitFragment.this.setSubmitReady(false);
                             FragmentActivity activity = SubmitFragment.this.getActivity();
                             if (activity == null) {
-                                throw new NullPointerException();
+                                return;
                             }
 
                             ((RequestBuilder) Glide.with(activity).load(Integer.valueOf(R.drawable.ic_default)).placeholder(R.drawable.ic_default))
@@ -369,9 +374,12 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
             Log.d("response2", builder.toString());
             ApiClient.INSTANCE.getRetrofit().create(DeviceSubmitApi.class).submitDevice(device, employee)
                     .enqueue(new Callback<DeviceSubmitResponse>() {
-                // Network failures are ignored, with no message or log.
+                // A network failure is shown in a toast while the screen is still up.
                 @Override
                 public void onFailure(Call<DeviceSubmitResponse> call, Throwable t) {
+                    if (SubmitFragment.this.getActivity() != null) {
+                        Toast.makeText(SubmitFragment.this.getActivity(), t.getMessage(), 0).show();
+                    }
                 }
 
                 @Override
@@ -380,9 +388,9 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
                     message.append(response.code());
                     message.append(response.isSuccessful());
                     Log.d("response2", message.toString());
-                    // Only a successful response shows the server message and leaves the screen.
-                    // Other responses are just logged.
-                    if (response.isSuccessful()) {
+                    // Only a successful response shows the server message and leaves the screen,
+                    // if it is still up. Other responses are just logged.
+                    if (response.isSuccessful() && SubmitFragment.this.getActivity() != null) {
                         DeviceSubmitResponse body = response.body();
                         Toast.makeText(SubmitFragment.this.getActivity(), body != null ? body.getMessage() : null, 0).show();
                         FragmentActivity activity = SubmitFragment.this.getActivity();

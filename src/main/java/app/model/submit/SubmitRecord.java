@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public final class SubmitRecord {
     @SerializedName("name")
@@ -57,18 +58,22 @@ public final class SubmitRecord {
     /**
      * Builds fresh formatters on each call because SimpleDateFormat keeps mutable state. The round
      * trip through "dd MMM yyyy" drops the time of day, so the result is midnight of that day.
-     * Both formats use the default locale and time zone.
+     * Both formats use the default time zone; the month name is English, which Date reads. A
+     * missing or unparseable date gives null.
      */
     public final Date parseDate(String date) {
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         Date parsed = null;
         try {
-            parsed = inputFormat.parse(date);
+            parsed = date == null ? null : inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
+        if (parsed == null) {
+            return null;
+        }
         String formatted = outputFormat.format(parsed);
         Log.i("DATE", "" + formatted);
         return (new Date(formatted));

@@ -25,6 +25,8 @@ import android.widget.TextView;
 import app.api.ReleaseSubmitListApi;
 import app.model.release.ReleaseRecord;
 
+import backend.BackendServer;
+
 import com.ve.devicemanager.devicemanager.BackendTest;
 import com.ve.devicemanager.devicemanager.R;
 import com.ve.devicemanager.devicemanager.activity.HomeActivity;
@@ -34,11 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.URI;
 
 /** Issue a device: employee lookup, device and accessories, camera photo, release. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,10 @@ public class DeviceReleaseFragmentTest extends BackendTest {
         home.findViewById(R.id.btn_issue).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.homeFrgment) != null);
         root = home.getSupportFragmentManager().findFragmentById(R.id.homeFrgment).getView();
+        type(empId);
+    }
+
+    private void type(String empId) {
         int[] pins = {R.id.edPin1, R.id.edPin2, R.id.edPin3, R.id.edPin4};
         for (int i = 0; i < 4; i++) {
             ((EditText) root.findViewById(pins[i])).setText(empId.substring(i, i + 1));
@@ -61,11 +69,39 @@ public class DeviceReleaseFragmentTest extends BackendTest {
         return root.findViewById(id);
     }
 
+    /** Plays the camera app: on RESULT_OK it writes a JPEG to EXTRA_OUTPUT first. */
+    private Uri capture(int result) throws Exception {
+        ComponentName camera = new ComponentName("test.camera", "test.camera.Capture");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        root.findViewById(R.id.cameraDevice).performClick();
+        Intent capture = shadowOf(home).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (result == Activity.RESULT_OK) {
+            Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xff3366cc);
+            // The file the FileProvider maps it to (its stream can't be closed on JDK 17 in Robolectric).
+            File file = new File(Environment.getExternalStorageDirectory(), "deviceManager/" + output.getLastPathSegment());
+            try (OutputStream out = new FileOutputStream(file)) {
+                photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        shadowOf(home).receiveResult(capture, result, null);
+        return output;
+    }
+
+    private void waitForEmployee(String name) throws InterruptedException {
+        TextView view = root.findViewById(R.id.addNewEmp);
+        waitFor(() -> view.getText().toString().equals(name));
+    }
+
     @Test
     public void issuesDeviceWithPhotoAndCheckedAccessories() throws Exception {
         openIssueAndType("1003");
-        TextView name = root.findViewById(R.id.addNewEmp);
-        waitFor(() -> name.getText().toString().equals("Chen Li"));
+        waitForEmployee("Chen Li");
         Spinner spinner = root.findViewById(R.id.spinnerDevice);
         waitFor(() -> spinner.getCount() == 3);
         // As a pick in the drop-down does (Robolectric's one-argument setSelection passes no view).
@@ -81,25 +117,9 @@ public class DeviceReleaseFragmentTest extends BackendTest {
         View submit = root.findViewById(R.id.btn_submit);
         submit.performClick();
         assertEquals("please click image!!!", ShadowToast.getTextOfLatestToast());
+        assertTrue(submit.isEnabled());
 
-        // The test plays the camera app: it writes a JPEG to EXTRA_OUTPUT and returns RESULT_OK.
-        ComponentName camera = new ComponentName("test.camera", "test.camera.Capture");
-        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(home.getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(home.getPackageManager()).addIntentFilterForActivity(camera, filter);
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        root.findViewById(R.id.cameraDevice).performClick();
-        Intent capture = shadowOf(home).getNextStartedActivityForResult().intent;
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xff3366cc);
-        // The file the FileProvider maps it to (its stream can't be closed on JDK 17 in Robolectric).
-        File file = new File(Environment.getExternalStorageDirectory(), "deviceManager/" + output.getLastPathSegment());
-        try (OutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
+        Uri output = capture(Activity.RESULT_OK);
         File compressed = new File(home.getCacheDir(), "images/" + output.getLastPathSegment());
         assertTrue(compressed.length() > 0);
         assertTrue(BitmapFactory.decodeFile(compressed.getPath()).getWidth() <= 800);
@@ -131,5 +151,45 @@ public class DeviceReleaseFragmentTest extends BackendTest {
         assertEquals("Asha Rao", ((TextView) root.findViewById(R.id.addNewEmp)).getText().toString());
         assertFalse(root.findViewById(R.id.btn_submit).isEnabled());
         assertFalse(root.findViewById(R.id.cameraDevice).isClickable());
+    }
+
+    @Test
+    public void cancelledPhotoAndUnknownEmployeeAreRefused() throws Exception {
+        openIssueAndType("1003");
+        waitForEmployee("Chen Li");
+        Spinner spinner = root.findViewById(R.id.spinnerDevice);
+        waitFor(() -> spinner.getCount() == 3);
+        capture(Activity.RESULT_CANCELED);
+        root.findViewById(R.id.btn_submit).performClick();
+        assertEquals("please click image!!!", ShadowToast.getTextOfLatestToast());
+
+        type("9999");
+        waitForEmployee(home.getString(R.string.addEmp));
+        spinner.setSelection(1, false);
+        waitFor(() -> "Other".contentEquals(box(R.id.checkbox_adapter).getText()));
+        capture(Activity.RESULT_OK);
+        root.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Employee not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutADeviceListNothingIsSentAndFailuresAreShown() throws Exception {
+        int port = URI.create(backend.baseUrl()).getPort();
+        backend.stop();
+        openIssueAndType("1003");
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        backend = BackendServer.start(port);
+        type("1003");
+        waitForEmployee("Chen Li");
+        capture(Activity.RESULT_OK);
+        root.findViewById(R.id.btn_submit).performClick();
+        assertEquals("please select device!!!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeTheLookupRepliesIsHarmless() throws Exception {
+        openIssueAndType("1003");
+        home.onBackPressed();
+        waitFor(() -> !ShadowLog.getLogsForTag("responseEmp").isEmpty());
     }
 }

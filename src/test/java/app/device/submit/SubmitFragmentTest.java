@@ -1,6 +1,7 @@
 package app.device.submit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,22 +21,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Taking a device back: the holder's id lists the device, Yes marks it returned. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitFragmentTest extends BackendTest {
+    private HomeActivity home;
 
     private View openWithId(String id) {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home = Robolectric.setupActivity(HomeActivity.class);
         home.findViewById(R.id.btn_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View view = home.getSupportFragmentManager().findFragmentById(R.id.homeFrgment).getView();
+        type(view, id);
+        return view;
+    }
+
+    private static void type(View view, String id) {
         int[] pins = {R.id.edPin1, R.id.edPin2, R.id.edPin3, R.id.edPin4};
         for (int i = 0; i < 4; i++) {
             ((EditText) view.findViewById(pins[i])).setText(id.substring(i, i + 1));
         }
-        return view;
     }
 
     @Test
@@ -67,5 +74,32 @@ public class SubmitFragmentTest extends BackendTest {
     public void unknownIdIsNotFound() throws Exception {
         TextView name = openWithId("9999").findViewById(R.id.addNewEmp);
         waitFor(() -> "Employee not found".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void afterAHolderNeitherAnEmployeeWithoutDeviceNorAnUnknownIdCanSubmit() throws Exception {
+        View view = openWithId("1001");
+        RecyclerView list = view.findViewById(R.id.recyclerSubmit);
+        TextView name = view.findViewById(R.id.addNewEmp);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        type(view, "1003");
+        waitFor(() -> "Chen Li".equals(name.getText().toString()));
+        assertEquals(0, list.getAdapter().getItemCount());
+        view.findViewById(R.id.btn_submit).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        type(view, "1001");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        type(view, "9999");
+        waitFor(() -> "Employee not found".equals(name.getText().toString()));
+        view.findViewById(R.id.btn_submit).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void leavingBeforeTheLookupRepliesIsHarmless() throws Exception {
+        openWithId("1001");
+        home.onBackPressed();
+        waitFor(() -> !ShadowLog.getLogsForTag("responseEmp").isEmpty());
     }
 }

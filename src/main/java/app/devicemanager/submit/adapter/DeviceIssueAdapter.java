@@ -50,6 +50,11 @@ public final class DeviceIssueAdapter extends RecyclerView.Adapter<DeviceIssueAd
         // Accessory ids 1 to 4 select the data cable, headphone, adapter and other check boxes
         if (deviceInfoList.get(position).getData().get(0).getAccessories() != null && !deviceInfoList.get(position).getData().get(0).getAccessories().isEmpty()) {
             int accessoryCount = deviceInfoList.get(position).getData().get(0).getAccessories().size();
+            // A recycled row may still show an earlier employee's boxes: all are hidden first.
+            myViewHolder.getCheckBoxDataCable().setVisibility(View.INVISIBLE);
+            myViewHolder.getCheckBoxHeadPhone().setVisibility(View.INVISIBLE);
+            myViewHolder.getCheckBoxAdapter().setVisibility(View.INVISIBLE);
+            myViewHolder.getCheckBoxOther().setVisibility(View.INVISIBLE);
             // Ids outside 1 to 4 are skipped. If an id repeats, the later entry's tag and text
             // replace the earlier one's on the same box.
             for (int j = 0; j < accessoryCount; j++) {

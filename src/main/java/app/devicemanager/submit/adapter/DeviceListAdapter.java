@@ -55,7 +55,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
 
     /**
      * Turns a "yyyy-MM-dd HH:mm:ss" timestamp into day plus short month name. The month text
-     * follows the default locale.
+     * follows the default locale. A timestamp that does not parse gives "".
      */
     public final String formatDayMonth(String str) {
 
@@ -83,7 +83,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
         }
 
 
-            String newDateStr = postFormater.format(dateObj);
+            String newDateStr = dateObj == null ? "" : postFormater.format(dateObj);
 
 
         Log.i("DATE",""+newDateStr);
@@ -163,7 +163,8 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
             nameView.setText(((ReleaseDevice)deviceList2.get(i)).getName());
         }
 
-        // When accessories are null or empty, the data view is not set on this bind.
+        // When accessories are null or empty, the data view is left empty on this bind.
+        myViewHolder.getDataView().setText("");
         if((((ReleaseRecord)deviceList.get(position)).getAccessories() == null)) {
 
         }else{
@@ -191,9 +192,10 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
 
             myViewHolder.getDataView().setText(joiner.join(accessoryArray));
         }}
-        // With no picture path, no image request is made for this row.
+        // With no picture path, no image request is made for this row, and a recycled row's
+        // earlier picture is cleared.
         if(((ReleaseRecord)deviceList.get(position)).getDevicePic()==null){
-
+            Glide.with(this.context).clear(myViewHolder.getIcon());
         } else
         {
             ((RequestBuilder) Glide.with(this.context).load(System.getProperty("devicemanager.mediaUrl", "https://uploads.example/") + ((ReleaseRecord) deviceList.get(position)).getDevicePic()).placeholder(2131165356)).into(myViewHolder.getIcon());
@@ -205,7 +207,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
                 // The "image" extra carries the relative path, not the full URL used for loading
                 // above.
                 getContext().startActivity(new Intent(getContext(), ZoomImageActivity.class).putExtra("image", ((ReleaseRecord)deviceList.get(position)).getDevicePic()));
-                Log.e("image", ((ReleaseRecord)deviceList.get(position)).getDevicePic());
+                Log.e("image", "" + ((ReleaseRecord)deviceList.get(position)).getDevicePic());
             }
         });
     }
@@ -221,7 +223,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
     }
 
     /**
-     * Same parsing as formatDayMonth but keeps only the 24-hour time, "HH:mm".
+     * Same parsing as formatDayMonth but keeps only the 24-hour time, "HH:mm", or "".
      */
     public final String formatTime(String str) {
 
@@ -247,7 +249,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
         }
 
 
-        String newDateStr = postFormater.format(dateObj);
+        String newDateStr = dateObj == null ? "" : postFormater.format(dateObj);
 
 
         Log.i("DATE",""+newDateStr);

@@ -77,7 +77,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // The line starts right of the child's right margin, never left of the left padding,
             // and is clipped at the right padding.
             final int parentCenter = Math.max(left,child.getRight() + params.rightMargin);
-            final int leftMargin = Math.min(right,parentCenter + divider.getIntrinsicHeight());
+            final int leftMargin = Math.min(right,parentCenter + divider.getIntrinsicWidth());
             divider.setBounds(parentCenter, top, leftMargin, bottom);
             divider.draw(canvas);
         }

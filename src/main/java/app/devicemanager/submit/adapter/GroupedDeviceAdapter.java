@@ -91,8 +91,9 @@ public class GroupedDeviceAdapter extends ItemListAdapter<GroupedDeviceAdapter.I
         return new GroupedDeviceAdapter.ItemViewHolder(view,listener);
     }
     /**
-     * Converts a "yyyy-MM-dd HH:mm:ss" timestamp to day, short month and year for the header.
-     * Fresh formatters per call keep SimpleDateFormat state unshared.
+     * Converts a "yyyy-MM-dd HH:mm:ss" timestamp to day, short month and year for the header, or
+     * to "" when it is missing or does not parse. Fresh formatters per call keep SimpleDateFormat
+     * state unshared.
      */
     public String formatDate(String str) {
 
@@ -111,14 +112,14 @@ public class GroupedDeviceAdapter extends ItemListAdapter<GroupedDeviceAdapter.I
 
 
         try {
-            dateObj = curFormater.parse(str);
+            dateObj = str == null ? null : curFormater.parse(str);
         }catch (ParseException parse){
 
             parse.printStackTrace();
         }
 
 
-        String newDateStr = postFormater.format(dateObj);
+        String newDateStr = dateObj == null ? "" : postFormater.format(dateObj);
 
 
         Log.i("DATE",""+newDateStr);
@@ -135,7 +136,8 @@ public class GroupedDeviceAdapter extends ItemListAdapter<GroupedDeviceAdapter.I
 
         try {
 
-            SubmitRecord submitData = items2.get(position);
+            // The same list that the count and the headers read.
+            SubmitRecord submitData = getItem(position);
             // Only the record's first device is shown. An empty device list throws and lands in
             // the catch below.
             holder.deviceName.setText( submitData.getDevices().get(0).getName());

@@ -1,6 +1,7 @@
 package app.devicemanager.submit.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.ve.devicemanager.devicemanager.R;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,9 +55,18 @@ public class AdapterRulesTest {
     }
 
     @Test
-    public void createdDateDropsTheTimeOfDay() {
+    public void createdDateDropsTheTimeOfDayInAnyLocaleAndIsNullWhenUnreadable() {
         SubmitRecord r = new Gson().fromJson("{\"created_at\":\"2019-06-12 14:05:00\"}", SubmitRecord.class);
         assertEquals(new GregorianCalendar(2019, 5, 12).getTime(), r.getCreatedDate());
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRENCH);
+        try {
+            assertEquals(new GregorianCalendar(2019, 5, 12).getTime(), r.getCreatedDate());
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertNull(new Gson().fromJson("{\"created_at\":\"12.06.2019\"}", SubmitRecord.class).getCreatedDate());
+        assertNull(new Gson().fromJson("{}", SubmitRecord.class).getCreatedDate());
     }
 
     @Test
@@ -63,11 +74,12 @@ public class AdapterRulesTest {
         ArrayList<ReleaseRecord> records = list(ReleaseRecord.class, "[{\"created_at\":\"2019-06-12 14:05:00\","
                 + "\"device\":[{\"name\":\"Galaxy S9\"}],\"accesories\":[{\"name\":\"Data cable\"},{\"name\":\"Other\"}],"
                 + "\"device_release\":1,\"device_submit\":0},{\"created_at\":\"2019-06-10 10:15:00\",\"device\":[],"
-                + "\"device_release\":0,\"device_submit\":1},{\"created_at\":\"2019-06-10 10:15:00\",\"device\":[]}]");
+                + "\"device_release\":0,\"device_submit\":1},{\"created_at\":\"2019-06-10\",\"device\":[]}]");
         DeviceListAdapter adapter = new DeviceListAdapter(records, activity, null);
         int[][] marks = {{CHECK, CROSS}, {CROSS, CHECK}, {CROSS, CROSS}};
+        // One row, bound again for each record, as a recycled row is.
+        DeviceListAdapter.DeviceViewHolder h = adapter.onCreateViewHolder(parent, 0);
         for (int i = 0; i < 3; i++) {
-            DeviceListAdapter.DeviceViewHolder h = adapter.onCreateViewHolder(parent, 0);
             adapter.onBindViewHolder(h, i);
             assertEquals(marks[i][0], mark(h.getReleaseView()));
             assertEquals(marks[i][1], mark(h.getSubmitView()));
@@ -76,8 +88,13 @@ public class AdapterRulesTest {
                 assertEquals("14:05", h.getTimeView().getText().toString());
                 assertEquals("Galaxy S9", h.getNameView().getText().toString());
                 assertEquals("Data cable, Other ", h.getDataView().getText().toString());
+            } else {
+                assertEquals("", h.getDataView().getText().toString());
             }
         }
+        // A creation time that does not parse shows no day and no time.
+        assertEquals("", h.getDateView().getText().toString());
+        assertEquals("", h.getTimeView().getText().toString());
         assertEquals("", DeviceListAdapter.joiner.join(new String[0]));
     }
 
@@ -125,7 +142,8 @@ public class AdapterRulesTest {
         ArrayList<UserDataResponse> rows = list(UserDataResponse.class, "[{\"user_exist\":true,\"data\":[{"
                 + "\"device\":[{\"id\":2,\"name\":\"Galaxy S9\"}],\"accesories\":[{\"id\":1,\"name\":\"Data cable\"},"
                 + "{\"id\":2,\"name\":\"Headphone\"},{\"id\":3,\"name\":\"Adapter\"},{\"id\":4,\"name\":\"Other\"}],"
-                + "\"device_pic\":\"media/s9.jpg\"}]},{\"user_exist\":true,\"data\":[{\"device\":[],\"accesories\":[]}]}]");
+                + "\"device_pic\":\"media/s9.jpg\"}]},{\"user_exist\":true,\"data\":[{\"device\":[],\"accesories\":[]}]},"
+                + "{\"user_exist\":true,\"data\":[{\"device\":[{\"id\":3,\"name\":\"Pixel 3\"}],\"accesories\":[{\"id\":2,\"name\":\"Headphone\"}]}]}]");
         System.setProperty("devicemanager.mediaUrl", "http://127.0.0.1:9/");
         DeviceIssueAdapter adapter = new DeviceIssueAdapter(rows, activity, null);
         DeviceIssueAdapter.ViewHolder h = adapter.onCreateViewHolder(parent, 0);
@@ -139,6 +157,11 @@ public class AdapterRulesTest {
         }
         assertEquals("Galaxy S9", h.getDeviceName().getText().toString());
         assertEquals(View.VISIBLE, h.getDeviceImage().getVisibility());
+        // Bound again to an employee with only the headphone, the row shows that box alone.
+        adapter.onBindViewHolder(h, 2);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i == 1 ? View.VISIBLE : View.INVISIBLE, boxes[i].getVisibility());
+        }
         adapter.onBindViewHolder(h, 1);
         for (CheckBox box : boxes) {
             assertEquals(View.INVISIBLE, box.getVisibility());

@@ -33,6 +33,8 @@ public class StartTest extends BackendTest {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        // Back from the next screen must not return to the splash.
+        assertTrue(splash.isFinishing());
         return next[0];
     }
 

@@ -322,10 +322,12 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                                     }
                                 }
                                 // Only a successful response closes the screen. Otherwise the form
-                                // stays with its entries kept.
+                                // stays with its entries kept and a toast tells the status.
                                 if (response.isSuccessful()) {
                                     Toast.makeText(AddNewActivity.this, response.code() + " record inserted!!", 0).show();
                                     AddNewActivity.this.finish();
+                                } else {
+                                    Toast.makeText(AddNewActivity.this, response.code() + " record not inserted!!", 0).show();
                                 }
                             }
 
@@ -346,6 +348,7 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                                         throw null;
                                     }
                                 }
+                                Toast.makeText(AddNewActivity.this, t.getMessage(), 0).show();
                             }
                         });
                         return;
@@ -488,8 +491,11 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled capture leaves photoFile and the preview as they
-        // were.
+        // -1 is Activity.RESULT_OK. A cancelled capture drops photoFile, which then names the empty
+        // file the camera was to write, and leaves the preview as it was.
+        if (requestCode == REQUEST_CODE && resultCode != -1) {
+            this.photoFile = null;
+        }
         if (requestCode == REQUEST_CODE && resultCode == -1) {
             try {
                 // the compressor does not declare IOException, this lets the catch below compile
@@ -566,11 +572,12 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
         if (requestCode != REQUEST_CODE) {
             return;
         }
-        // 0 is PERMISSION_GRANTED, and only the first result is checked. A refusal asks again; an
-        // empty result (a request cancelled while another is in flight) is left alone.
+        // 0 is PERMISSION_GRANTED, and only the first result is checked. A refusal asks again,
+        // unless the user chose not to be asked again; an empty result (a request cancelled while
+        // another is in flight) is left alone.
         if (grantResults.length > 0 && grantResults[0] == 0) {
             dispatchTakePicture();
-        } else if (grantResults.length > 0) {
+        } else if (grantResults.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
             requestCameraPermissions();
         }
     }

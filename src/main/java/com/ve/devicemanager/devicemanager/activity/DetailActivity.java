@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.devicemanager.submit.adapter.DeviceListAdapter;
 import app.api.OnItemClickListener;
@@ -23,8 +24,6 @@ import com.ve.devicemanager.devicemanager.R;
 import com.ve.devicemanager.devicemanager.utils.ApiClient;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import kotlin.NotImplementedError;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -129,7 +128,8 @@ public final class DetailActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onResponse(Call<ReleaseListResponse> call, Response<ReleaseListResponse> response) {
                Log.d("responseEmp2", response.message() + response.isSuccessful());
-               if (response.isSuccessful()) {
+               // A body without a records list leaves the header and the list empty.
+               if (response.isSuccessful() && response.body() != null && response.body().getRecords() != null) {
                   ReleaseListResponse releaseList = response.body();
                   // The body is stored before the loop because the loop reads each record back
                   // through getDetail(), which returns this same body.
@@ -187,7 +187,7 @@ public final class DetailActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(Call<ReleaseListResponse> call, Throwable t) {
-               throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+               Toast.makeText(DetailActivity.this, t.getMessage(), 0).show();
             }
          });
       }

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import app.devicemanager.submit.adapter.GroupedDeviceAdapter;
 import app.devicemanager.submit.adapter.DividerItemDecoration;
@@ -78,7 +79,7 @@ public final class ListActivity extends AppCompatActivity {
       this.topSheet = (LinearLayout) this.findViewById(R.id.top_sheet);
       this.progressDialog = new ProgressDialog(this);
       this.progressDialog.setMessage("Please wait...");
-      // The dialog is dismissed in onFailure, or in onResponse when the response is successful.
+      // The dialog is dismissed in onFailure or onResponse, whatever the response's status.
       this.progressDialog.show();
       this.topSheet.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -113,18 +114,19 @@ public final class ListActivity extends AppCompatActivity {
          @Override
          public void onResponse(Call<SubmitListResponse> call, Response<SubmitListResponse> response) {
             Log.d("responseEmp", response.message() + response.isSuccessful() + response.body());
+            if (ListActivity.this.getProgressDialog().isShowing()) {
+               ListActivity.this.getProgressDialog().dismiss();
+            }
             if (response.isSuccessful()) {
                SubmitListResponse body = response.body();
-               if (ListActivity.this.getProgressDialog().isShowing()) {
-                  ListActivity.this.getProgressDialog().dismiss();
-               }
 
                if (body != null) {
                   ListActivity.this.getResponses().add(body);
                }
 
                List<SubmitRecord> records = body != null ? body.getRecords() : null;
-               int size = records.size();
+               // A body without a records list shows an empty list.
+               int size = records != null ? records.size() : 0;
 
                for (int j = 0; j < size; ++j) {
                   ArrayList<SubmitRecord> itemList = ListActivity.this.getItems();
@@ -171,7 +173,7 @@ public final class ListActivity extends AppCompatActivity {
                            if (date != null) {
                               SubmitRecord nextRecord = allItems.get(index + 1);
                               Date nextDate = nextRecord != null ? nextRecord.getCreatedDate() : null;
-                              if (date.compareTo(nextDate) == 0) {
+                              if (nextDate != null && date.compareTo(nextDate) == 0) {
                                  current.setPosition(group);
                                  if (nextRecord != null) {
                                     nextRecord.setPosition(group);
@@ -199,9 +201,9 @@ public final class ListActivity extends AppCompatActivity {
 
          @Override
          public void onFailure(Call<SubmitListResponse> call, Throwable t) {
-            // On failure the list stays empty, and the only visible effect is that the progress
-            // dialog is dismissed.
-            t.getMessage();
+            // On failure the list stays empty, the progress dialog is dismissed and a toast tells
+            // why.
+            Toast.makeText(ListActivity.this, t.getMessage(), 0).show();
             if (ListActivity.this.getProgressDialog().isShowing()) {
                ListActivity.this.getProgressDialog().dismiss();
             }

@@ -143,6 +143,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
                     }
                     progressDialog.dismiss();
                 }
+                Toast.makeText(LoginActivity.this, t.getMessage(), 0).show();
             }
         });
     }

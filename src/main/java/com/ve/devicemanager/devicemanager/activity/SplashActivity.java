@@ -22,6 +22,8 @@ public final class SplashActivity extends AppCompatActivity {
                     super.run();
                     sleep(1000L);
                     startActivity(SharedPrefs.isLoggedIn() ? new Intent(SplashActivity.this, HomeActivity.class) : new Intent(SplashActivity.this, LoginActivity.class));
+                    // Back from the next screen leaves the app instead of returning here.
+                    finish();
                 } catch (InterruptedException e) {
                     throw this.<RuntimeException>sneakyThrow(e);
                 }

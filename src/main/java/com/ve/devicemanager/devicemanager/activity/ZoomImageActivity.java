@@ -71,7 +71,7 @@ public final class ZoomImageActivity  extends AppCompatActivity {
         cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Log.e("image", ZoomImageActivity.this.getImageUrl());
+                Log.e("image", "" + ZoomImageActivity.this.getImageUrl());
                 ZoomImageActivity.this.onBackPressed();
             }
         });

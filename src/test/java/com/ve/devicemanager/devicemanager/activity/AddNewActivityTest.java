@@ -2,7 +2,9 @@ package com.ve.devicemanager.devicemanager.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +61,8 @@ public class AddNewActivityTest extends BackendTest {
         activity.findViewById(R.id.btn_submit).performClick();
     }
 
-    /** Plays the camera app: writes a JPEG to the "output" URI and returns RESULT_OK. */
-    private static void takePhoto(AddNewActivity activity) throws Exception {
+    /** Plays the camera app: on RESULT_OK it writes a JPEG to the "output" URI first. */
+    private static void takePhoto(AddNewActivity activity, int result) throws Exception {
         ComponentName camera = new ComponentName("test.camera", "test.camera.Capture");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(camera);
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -71,10 +73,12 @@ public class AddNewActivityTest extends BackendTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         Uri output = started.intent.getParcelableExtra("output");
         // The provider maps its "deviceManager" root to the same folder of external storage.
-        try (OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), output.getPath()))) {
-            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        if (result == Activity.RESULT_OK) {
+            try (OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), output.getPath()))) {
+                Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
         }
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(started.intent, result, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -84,7 +88,7 @@ public class AddNewActivityTest extends BackendTest {
         Spinner teams = activity.findViewById(R.id.spinnerteam);
         assertEquals(3, teams.getCount());
         assertEquals("Android", ((TextView) teams.getSelectedView()).getText().toString());
-        takePhoto(activity);
+        takePhoto(activity, Activity.RESULT_OK);
         fill(activity, "Dana Park", "2001");
         waitFor(activity::isFinishing);
         assertEquals("200 record inserted!!", ShadowToast.getTextOfLatestToast());
@@ -102,6 +106,11 @@ public class AddNewActivityTest extends BackendTest {
         fill(activity, "Dana Park", "");
         assertEquals("please insert empId!!!", ShadowToast.getTextOfLatestToast());
         fill(activity, "Dana Park", "2001");
+        assertEquals("please click image!!!", ShadowToast.getTextOfLatestToast());
+        // A cancelled capture is no photo either.
+        takePhoto(activity, Activity.RESULT_CANCELED);
+        fill(activity, "Dana Park", "2001");
+        assertEquals(3, ShadowToast.shownToastCount());
         assertEquals("please click image!!!", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertFalse(api(EmployeeFilterApi.class).fetchEmployeeFilter("2001").execute().body().getUserExist());
@@ -140,5 +149,14 @@ public class AddNewActivityTest extends BackendTest {
         assertFalse(dialog.isShowing());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertTrue(utils.hasCameraPermission(activity));
+
+        // A refusal asks again, unless the user chose not to be asked again.
+        String[] camera = {Manifest.permission.CAMERA};
+        ShadowActivity.PermissionsRequest last = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(100, camera, new int[] {-1});
+        assertSame(last, shadowOf(activity).getLastRequestedPermission());
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        activity.onRequestPermissionsResult(100, camera, new int[] {-1});
+        assertNotSame(last, shadowOf(activity).getLastRequestedPermission());
     }
 }

@@ -15,6 +15,7 @@ import app.api.DeviceReleaseApi;
 import app.devicemanager.submit.adapter.GroupedDeviceAdapter;
 import app.res.ids.ViewIds;
 
+import com.sun.net.httpserver.HttpServer;
 import com.ve.devicemanager.devicemanager.BackendTest;
 import com.ve.devicemanager.devicemanager.R;
 
@@ -27,6 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -68,6 +75,43 @@ public class HistoryTest extends BackendTest {
         assertArrayEquals(new long[] {0, 1, 1, 2, 3}, headerIds(openList()));
     }
 
+    private static DetailActivity openDetail(String employeeId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("employeeId", employeeId);
+        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void repliesWithoutRecordsOrDatesAndFailedRequestsLeaveTheScreensUp() throws Exception {
+        int port = URI.create(backend.baseUrl()).getPort();
+        backend.stop();
+        String[] reply = {"{}"};
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = reply[0].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            assertEquals(0, openList().getAdapter().getItemCount());
+            TextView id = openDetail("1001").findViewById(R.id.tv_empId);
+            waitFor(() -> !ShadowLog.getLogsForTag("responseEmp2").isEmpty());
+            assertEquals("", id.getText().toString());
+
+            // The second record has no creation date: it starts a header of its own, which is blank.
+            reply[0] = "{\"data\":[{\"name\":\"Asha Rao\",\"created_at\":\"2019-06-12 14:05:00\",\"device\":[{\"name\":\"Pixel 3\"}],"
+                    + "\"device_release\":1,\"device_submit\":0},{\"name\":\"Ben Ode\",\"device\":[{\"name\":\"Galaxy S9\"}]}]}";
+            ListActivity list = openList();
+            assertArrayEquals(new long[] {0, 1}, headerIds(list));
+            row(list.getRecyclerView(), 1);
+        } finally {
+            server.stop(0);
+        }
+        openDetail("1001");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
     @Test
     public void tappingARowOpensThatEmployee() throws Exception {
         ListActivity list = openList();
@@ -79,8 +123,7 @@ public class HistoryTest extends BackendTest {
 
     @Test
     public void detailShowsTheEmployeeAndReleasedRecords() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("employeeId", "1001");
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        DetailActivity detail = openDetail("1001");
         TextView id = detail.findViewById(R.id.tv_empId);
         waitFor(() -> "VE1001".equals(id.getText().toString()));
         assertEquals("Asha Rao", ((TextView) detail.findViewById(R.id.tv_empName)).getText().toString());
