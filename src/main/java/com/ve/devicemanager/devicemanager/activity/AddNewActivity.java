@@ -493,9 +493,6 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. A cancelled capture drops photoFile, which then names the empty
         // file the camera was to write, and leaves the preview as it was.
-        if (requestCode == REQUEST_CODE && resultCode != -1) {
-            this.photoFile = null;
-        }
         if (requestCode == REQUEST_CODE && resultCode == -1) {
             try {
                 // the compressor does not declare IOException, this lets the catch below compile
@@ -528,6 +525,8 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                 Intrinsics.throwUninitializedPropertyAccessException("imageUser");
                 throw null;
             }
+        } else if (requestCode == REQUEST_CODE) {
+            this.photoFile = null;
         }
     }
 
