@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.ve.devicemanager.devicemanager.R;
 import com.ve.devicemanager.devicemanager.activity.ZoomImageActivity;
@@ -117,32 +116,32 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
                 Intrinsics.throwNpe();
             }
 
-            crossReleaseView.setCompoundDrawablesWithIntrinsicBounds(2131165334, 0, 0, 0);
+            crossReleaseView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_device_cross, 0, 0, 0);
         } else {
             TextView checkReleaseView = myViewHolder.getReleaseView();
             if(myViewHolder.getReleaseView() == null) {
                 Intrinsics.throwNpe();
             }
 
-            checkReleaseView.setCompoundDrawablesWithIntrinsicBounds(2131165333, 0, 0, 0);
+            checkReleaseView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_device_success_check, 0, 0, 0);
         }
 
         ReleaseRecord submitRecord = deviceList == null ? null : (ReleaseRecord) deviceList.get(position);
-        Integer hhhhh = submitRecord == null ? null : submitRecord.getDeviceSubmit();
+        Integer deviceSubmit = submitRecord == null ? null : submitRecord.getDeviceSubmit();
         // Same rule as the release flag: only 1 selects the second drawable. Both rows use the
         // same two drawable ids.
-        if(hhhhh != null && hhhhh.intValue() == 1) {
+        if(deviceSubmit != null && deviceSubmit.intValue() == 1) {
             TextView checkSubmitView = myViewHolder.getSubmitView();
             if(myViewHolder.getSubmitView() == null) {
                 Intrinsics.throwNpe();
             }
-            checkSubmitView.setCompoundDrawablesWithIntrinsicBounds(2131165333, 0, 0, 0);
+            checkSubmitView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_device_success_check, 0, 0, 0);
         } else {
             TextView crossSubmitView = myViewHolder.getSubmitView();
             if(myViewHolder.getSubmitView() == null) {
                 Intrinsics.throwNpe();
             }
-            crossSubmitView.setCompoundDrawablesWithIntrinsicBounds(2131165334, 0, 0, 0);
+            crossSubmitView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_device_cross, 0, 0, 0);
         }
 
         ReleaseRecord devicesRecord = deviceList == null ? null : (ReleaseRecord) deviceList.get(position);
@@ -198,7 +197,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
             Glide.with(this.context).clear(myViewHolder.getIcon());
         } else
         {
-            ((RequestBuilder) Glide.with(this.context).load(System.getProperty("devicemanager.mediaUrl", "https://uploads.example/") + ((ReleaseRecord) deviceList.get(position)).getDevicePic()).placeholder(2131165356)).into(myViewHolder.getIcon());
+            Glide.with(this.context).load(System.getProperty("devicemanager.mediaUrl", "https://uploads.example/") + ((ReleaseRecord) deviceList.get(position)).getDevicePic()).placeholder(R.drawable.male).into(myViewHolder.getIcon());
             }
         // This replaces the listener the holder registered in its constructor. Icon taps therefore
         // open the zoom screen with the picture path instead of reaching the item click listener.
@@ -271,8 +270,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
 
     static {
         // One stateless joiner is shared by every adapter. The constructor ignores its argument.
-        DeviceListAdapter.ArrayFormatter joiner1 = new DeviceListAdapter.ArrayFormatter((DefaultConstructorMarker)null);
-        joiner = joiner1;
+        joiner = new DeviceListAdapter.ArrayFormatter((DefaultConstructorMarker)null);
     }
 
     /**
@@ -361,7 +359,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
             this.data = (TextView)dataView;
             this.listener = listener;
             // Only the icon is wired to this handler, not the whole row.
-            this.icon.setOnClickListener((View.OnClickListener)this);
+            this.icon.setOnClickListener(this);
         }
     }
 
