@@ -132,22 +132,16 @@ public final class DeviceIssueAdapter extends RecyclerView.Adapter<DeviceIssueAd
         public ViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView);
             this.listener = listener;
-            View v1 = itemView.findViewById(R.id.checkbox_dataCable);
-            this.checkBoxDataCable = (CheckBox) v1;
+            this.checkBoxDataCable = itemView.findViewById(R.id.checkbox_dataCable);
 
-            View v2 = itemView.findViewById(R.id.checkbox_headPhone);
-            this.checkBoxHeadPhone = (CheckBox) v2;
+            this.checkBoxHeadPhone = itemView.findViewById(R.id.checkbox_headPhone);
 
-            View v3 = itemView.findViewById(R.id.checkbox_adapter);
-            this.checkBoxAdapter = (CheckBox) v3;
+            this.checkBoxAdapter = itemView.findViewById(R.id.checkbox_adapter);
 
-            View v4 = itemView.findViewById(R.id.checkbox_other);
-            this.checkBoxOther = (CheckBox) v4;
+            this.checkBoxOther = itemView.findViewById(R.id.checkbox_other);
 
-            View v12 = itemView.findViewById(R.id.iv_device);
-            deviceImage = (ImageView) v12;
-            View v13 = itemView.findViewById(R.id.deviceName);
-            this.deviceName = (TextView) v13;
+            deviceImage = itemView.findViewById(R.id.iv_device);
+            this.deviceName = itemView.findViewById(R.id.deviceName);
 
             // Only the device image reports clicks. The row and the check boxes do not.
             this.deviceImage.setOnClickListener(this);
