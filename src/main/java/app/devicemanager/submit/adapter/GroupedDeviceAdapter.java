@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import com.ve.devicemanager.devicemanager.R;
@@ -31,7 +30,7 @@ import java.util.Date;
 public class GroupedDeviceAdapter extends ItemListAdapter<GroupedDeviceAdapter.ItemViewHolder>  implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder>
 {
      OnItemClickListener listener;
-    ArrayList<SubmitRecord> items2 = new ArrayList<>();
+    ArrayList<SubmitRecord> items = new ArrayList<>();
     Context context;
 
         /**
@@ -39,7 +38,7 @@ public class GroupedDeviceAdapter extends ItemListAdapter<GroupedDeviceAdapter.I
          */
         public GroupedDeviceAdapter(OnItemClickListener listener, ArrayList<SubmitRecord> items, Context context) {
             this.listener = listener;
-            this.items2 = items;
+            this.items = items;
             this.context = context;
         }
 
@@ -126,9 +125,9 @@ public class GroupedDeviceAdapter extends ItemListAdapter<GroupedDeviceAdapter.I
         return newDateStr;
     }
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder1, final int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        ((TextView) holder1.itemView).setText(formatDate(getItem(position).getCreatedAt()));
+        ((TextView) holder.itemView).setText(formatDate(getItem(position).getCreatedAt()));
     }
 
     @Override
@@ -146,7 +145,7 @@ public class GroupedDeviceAdapter extends ItemListAdapter<GroupedDeviceAdapter.I
             holder.employeeName.setText(submitData.getName());
 
 
-            ((RequestBuilder) Glide.with(context).load(submitData.getProfilePhoto()).placeholder(R.drawable.custom_adap_loading)).into(holder.profileImage);
+            Glide.with(context).load(submitData.getProfilePhoto()).placeholder(R.drawable.custom_adap_loading).into(holder.profileImage);
 
             // Only a flag of exactly 1 shows the check. A null flag throws on unboxing and is
             // caught below.
