@@ -76,9 +76,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The line starts right of the child's right margin, never left of the left padding,
             // and is clipped at the right padding.
-            final int parentCenter = Math.max(left,child.getRight() + params.rightMargin);
-            final int leftMargin = Math.min(right,parentCenter + divider.getIntrinsicWidth());
-            divider.setBounds(parentCenter, top, leftMargin, bottom);
+            final int dividerLeft = Math.max(left,child.getRight() + params.rightMargin);
+            final int dividerRight = Math.min(right,dividerLeft + divider.getIntrinsicWidth());
+            divider.setBounds(dividerLeft, top, dividerRight, bottom);
             divider.draw(canvas);
         }
     }
@@ -94,9 +94,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The line starts below the child's bottom margin, kept within the padding. For
             // example, bottom 200, margin 8 and divider height 2 give bounds 208 to 210.
-            final int parentCenter = Math.max(top,child.getBottom() + params.bottomMargin);
-            final int topMargin = Math.min(bottom,parentCenter + divider.getIntrinsicHeight());
-            divider.setBounds(left, parentCenter, right, topMargin);
+            final int dividerTop = Math.max(top,child.getBottom() + params.bottomMargin);
+            final int dividerBottom = Math.min(bottom,dividerTop + divider.getIntrinsicHeight());
+            divider.setBounds(left, dividerTop, right, dividerBottom);
             divider.draw(canvas);
          }
     }}
