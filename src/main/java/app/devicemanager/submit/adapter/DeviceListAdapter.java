@@ -101,16 +101,16 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
         myViewHolder.getTimeView().setText(timeText == null ? null : this.formatTime(timeText));
         ReleaseRecord releaseRecord = deviceList == null ? null : (ReleaseRecord) deviceList.get(position);
         Integer deviceRelease = releaseRecord == null ? null : releaseRecord.getDeviceRelease();
-        boolean contain;
+        boolean released;
         // Only a flag of exactly 1 counts as released. Null, 0 or any other value takes the other
         // drawable.
         if(deviceRelease != null && deviceRelease.intValue() == 1) {
-            contain= true;
+            released= true;
         } else {
-            contain= false;
+            released= false;
         }
 
-        if(!contain) {
+        if(!released) {
             TextView crossReleaseView = myViewHolder.getReleaseView();
             if(myViewHolder.getReleaseView() == null) {
                 Intrinsics.throwNpe();
