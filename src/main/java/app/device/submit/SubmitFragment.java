@@ -29,8 +29,6 @@ import app.model.device.UserDataResponse;
 import app.model.devicesubmit.DeviceSubmitResponse;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import com.ve.devicemanager.devicemanager.R;
 import com.ve.devicemanager.devicemanager.activity.ZoomImageActivity;
@@ -134,8 +132,7 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
                 // count is the number of characters inserted. Zero means a pure deletion, so focus
                 // goes back to the previous field.
                 if (count == 0) {
-                    // The argument 1 is View.FOCUS_BACKWARD.
-                    SubmitFragment.this.getEditPin1().requestFocus(1);
+                    SubmitFragment.this.getEditPin1().requestFocus(View.FOCUS_BACKWARD);
                 }
 
             }
@@ -159,7 +156,7 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
                     }
 
                     if (count == 0) {
-                        SubmitFragment.this.getEditPin2().requestFocus(1);
+                        SubmitFragment.this.getEditPin2().requestFocus(View.FOCUS_BACKWARD);
                     }
 
                 }
@@ -182,7 +179,7 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
                     // The last field only moves focus back. There is no next field to move forward
                     // to.
                     if (count == 0) {
-                        SubmitFragment.this.getEditPin3().requestFocus(1);
+                        SubmitFragment.this.getEditPin3().requestFocus(View.FOCUS_BACKWARD);
                     }
 
                 }
@@ -245,7 +242,7 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
         };
         // An empty ID shows a toast and no request is made.
         if (empId.length() == 0) {
-            Toast.makeText(this.getActivity(), "Please enter employee ID!", 0).show();
+            Toast.makeText(this.getActivity(), "Please enter employee ID!", Toast.LENGTH_SHORT).show();
         } else {
             ApiClient.INSTANCE.getRetrofit().create(EmployeeFilterApi.class).fetchEmployeeFilter(empId)
                     .enqueue(new Callback<UserDataResponse>() {
@@ -274,8 +271,7 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
                                     return;
                                 }
 
-                                RequestManager requestManager = Glide.with(activity);
-                                ((RequestBuilder) requestManager.load(data.getData().get(0).getProfilePhoto()).placeholder(R.drawable.ic_default))
+                                Glide.with(activity).load(data.getData().get(0).getProfilePhoto()).placeholder(R.drawable.ic_default)
                                         .into(SubmitFragment.this.getImageEmp());
                                 SubmitFragment.this.getImageRadio().setImageDrawable(SubmitFragment.this.getResources().getDrawable(R.drawable.ic_selected));
                                 // These three steps together make submit usable: onClick also
@@ -325,7 +321,7 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
                                 return;
                             }
 
-                            ((RequestBuilder) Glide.with(activity).load(Integer.valueOf(R.drawable.ic_default)).placeholder(R.drawable.ic_default))
+                            Glide.with(activity).load(R.drawable.ic_default).placeholder(R.drawable.ic_default)
                                     .into(SubmitFragment.this.getImageEmp());
                             SubmitFragment.this.getImageRadio().setImageDrawable(SubmitFragment.this.getResources().getDrawable(R.drawable.ic_deselected));
                         }
@@ -378,7 +374,7 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onFailure(Call<DeviceSubmitResponse> call, Throwable t) {
                     if (SubmitFragment.this.getActivity() != null) {
-                        Toast.makeText(SubmitFragment.this.getActivity(), t.getMessage(), 0).show();
+                        Toast.makeText(SubmitFragment.this.getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -392,7 +388,7 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
                     // if it is still up. Other responses are just logged.
                     if (response.isSuccessful() && SubmitFragment.this.getActivity() != null) {
                         DeviceSubmitResponse body = response.body();
-                        Toast.makeText(SubmitFragment.this.getActivity(), body != null ? body.getMessage() : null, 0).show();
+                        Toast.makeText(SubmitFragment.this.getActivity(), body != null ? body.getMessage() : null, Toast.LENGTH_SHORT).show();
                         FragmentActivity activity = SubmitFragment.this.getActivity();
                         activity.onBackPressed();
                     }
@@ -402,7 +398,7 @@ public final class SubmitFragment extends Fragment implements View.OnClickListen
         } else {
             // Shown when employeeId is empty, for example when the last field has not been edited
             // yet.
-            Toast.makeText(this.getActivity(), "please isert empId!!!", 0).show();
+            Toast.makeText(this.getActivity(), "please isert empId!!!", Toast.LENGTH_SHORT).show();
         }
 
     }
