@@ -173,8 +173,7 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
         else
             deviceDir!!.exists()
         // Throws IOException if the folder could not be created or written.
-        val image = File.createTempFile(imageFileName, ".jpg", deviceDir)
-        return image;
+        return File.createTempFile(imageFileName, ".jpg", deviceDir)
     }
 
     /**
@@ -319,12 +318,11 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
                 ex.printStackTrace()
             }
             if (photoFile != null) {
-                val photoURI: Uri = FileProvider.getUriForFile(
+                photoUri = FileProvider.getUriForFile(
                     activity!!,
                     "${activity!!.applicationContext.packageName}.provider",
                     photoFile!!
                 )
-                photoUri = photoURI
                 // With EXTRA_OUTPUT the camera writes the full image into photoFile.
                 // onActivityResult reads that file, not the returned Intent.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
@@ -382,8 +380,8 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
                 deviceList[deviceSpinner.selectedItemPosition].id.toString()
             )
             paramMap["device"] = reqDeviceId
-            val deviceIdrequestBody = RequestBody.create(MediaType.parse("text/plain"), reqEmpId)
-            paramMap["emp_id"] = deviceIdrequestBody
+            val empIdRequestBody = RequestBody.create(MediaType.parse("text/plain"), reqEmpId)
+            paramMap["emp_id"] = empIdRequestBody
             var reqAccessories=""
             // Joins the IDs with commas, e.g. [3, 7, 9] gives "3,7,9". An empty list sends an
             // empty string.
@@ -400,7 +398,7 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
                 "device_pic"
             )
             val api = ApiClient.INSTANCE.retrofit.create(DeviceReleaseApi::class.java)
-            api.releaseDevice(filePart,reqDeviceId,deviceIdrequestBody,accessoriesId).enqueue(object : Callback<RegisterResponse> {
+            api.releaseDevice(filePart,reqDeviceId,empIdRequestBody,accessoriesId).enqueue(object : Callback<RegisterResponse> {
                 override fun onResponse(
                     call: Call<RegisterResponse>,
                     response: Response<RegisterResponse>
@@ -611,8 +609,8 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
                 if (s!!.isNotEmpty())
                     thirdPinEdit.requestFocus()
                 if (count == 0)
-                    // count 0 means text was removed. 1 is the value of View.FOCUS_BACKWARD.
-                    firstPinEdit.requestFocus(1)
+                    // count 0 means text was removed.
+                    firstPinEdit.requestFocus(View.FOCUS_BACKWARD)
 
             }
 
@@ -629,7 +627,7 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
                 if (s!!.isNotEmpty())
                     fourthPinEdit.requestFocus()
                 if (count == 0)
-                    secondPinEdit.requestFocus(1)
+                    secondPinEdit.requestFocus(View.FOCUS_BACKWARD)
 
             }
 
@@ -644,7 +642,7 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (count == 0)
-                    thirdPinEdit.requestFocus(1)
+                    thirdPinEdit.requestFocus(View.FOCUS_BACKWARD)
             }
 
             override fun afterTextChanged(s: Editable?) {
