@@ -1,13 +1,12 @@
 package com.ve.devicemanager.devicemanager.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-
-import app.res.ids.ViewIds;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -59,10 +58,10 @@ public final class ZoomImageActivity  extends AppCompatActivity {
         if ("".equals(this.imageUrl)) {
             extras = this.imageBundle;
             String profile = extras != null ? extras.getString("profile") : null;
-            Glide.with(this).load(profile).placeholder(2131165357).into((PhotoView)this.findCachedViewById(ViewIds.imageView));
+            Glide.with(this).load(profile).placeholder(R.drawable.ic_dummy_user).into((PhotoView)this.findCachedViewById(R.id.imageView));
         } else {
-            RequestBuilder request = Glide.with(this).load(System.getProperty("devicemanager.mediaUrl", "https://media.example/") + this.imageUrl).placeholder(2131165356);
-            PhotoView photoView = (PhotoView)this.findCachedViewById(ViewIds.imageView);
+            RequestBuilder<Drawable> request = Glide.with(this).load(System.getProperty("devicemanager.mediaUrl", "https://media.example/") + this.imageUrl).placeholder(R.drawable.male);
+            PhotoView photoView = (PhotoView)this.findCachedViewById(R.id.imageView);
             request.into(photoView);
         }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import app.api.DeviceReleaseApi;
 import app.devicemanager.submit.adapter.GroupedDeviceAdapter;
-import app.res.ids.ViewIds;
 
 import com.sun.net.httpserver.HttpServer;
 import com.ve.devicemanager.devicemanager.BackendTest;
@@ -142,7 +141,7 @@ public class HistoryTest extends BackendTest {
     public void zoomShowsThePictureAndTheCrossCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZoomImageActivity.class).putExtra("image", "media/x.jpg");
         ZoomImageActivity zoom = Robolectric.buildActivity(ZoomImageActivity.class, intent).setup().get();
-        PhotoView picture = zoom.findViewById(ViewIds.imageView);
+        PhotoView picture = zoom.findViewById(R.id.imageView);
         assertTrue(picture.getTag() instanceof com.bumptech.glide.request.Request);
         assertEquals(R.drawable.male, shadowOf(picture.getDrawable()).getCreatedFromResId());
         zoom.findViewById(R.id.imageCross).performClick();
