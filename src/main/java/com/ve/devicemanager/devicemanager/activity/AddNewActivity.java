@@ -3,6 +3,7 @@ package com.ve.devicemanager.devicemanager.activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -324,10 +325,10 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                                 // Only a successful response closes the screen. Otherwise the form
                                 // stays with its entries kept and a toast tells the status.
                                 if (response.isSuccessful()) {
-                                    Toast.makeText(AddNewActivity.this, response.code() + " record inserted!!", 0).show();
+                                    Toast.makeText(AddNewActivity.this, response.code() + " record inserted!!", Toast.LENGTH_SHORT).show();
                                     AddNewActivity.this.finish();
                                 } else {
-                                    Toast.makeText(AddNewActivity.this, response.code() + " record not inserted!!", 0).show();
+                                    Toast.makeText(AddNewActivity.this, response.code() + " record not inserted!!", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -348,7 +349,7 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                                         throw null;
                                     }
                                 }
-                                Toast.makeText(AddNewActivity.this, t.getMessage(), 0).show();
+                                Toast.makeText(AddNewActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
                         return;
@@ -359,7 +360,7 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                     message = "please click image!!!";
                 }
             }
-            Toast.makeText(this, message, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             return;
         }
         Intrinsics.throwNpe();
@@ -491,9 +492,9 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled capture drops photoFile, which then names the empty
+        // A cancelled capture drops photoFile, which then names the empty
         // file the camera was to write, and leaves the preview as it was.
-        if (requestCode == REQUEST_CODE && resultCode == -1) {
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             try {
                 // the compressor does not declare IOException, this lets the catch below compile
                 if (false) {
@@ -517,7 +518,7 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                 e.printStackTrace();
             }
             // Loads photoFile into imageUser.
-            RequestBuilder<Drawable> request = Glide.with(this).load(this.photoFile).placeholder(2131165325);
+            RequestBuilder<Drawable> request = Glide.with(this).load(this.photoFile).placeholder(R.drawable.ic_default);
             ImageView imageView = this.imageUser;
             if (imageView != null) {
                 request.into(imageView);
@@ -571,10 +572,10 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
         if (requestCode != REQUEST_CODE) {
             return;
         }
-        // 0 is PERMISSION_GRANTED, and only the first result is checked. A refusal asks again,
+        // Only the first result is checked. A refusal asks again,
         // unless the user chose not to be asked again; an empty result (a request cancelled while
         // another is in flight) is left alone.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             dispatchTakePicture();
         } else if (grantResults.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
             requestCameraPermissions();

@@ -160,7 +160,7 @@ public final class DetailActivity extends AppCompatActivity implements View.OnCl
 
                      RequestManager glide = Glide.with(DetailActivity.this);
                      List<ReleaseRecord> imageData = DetailActivity.this.getDetail().getRecords();
-                     RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) glide.load(imageData.get(i).getProfilePhoto()).placeholder(2131165357);
+                     RequestBuilder<Drawable> request = glide.load(imageData.get(i).getProfilePhoto()).placeholder(R.drawable.ic_dummy_user);
                      request.into(DetailActivity.this.profileImage);
 
                      List<ReleaseRecord> releaseData = DetailActivity.this.getDetail().getRecords();
@@ -187,7 +187,7 @@ public final class DetailActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(Call<ReleaseListResponse> call, Throwable t) {
-               Toast.makeText(DetailActivity.this, t.getMessage(), 0).show();
+               Toast.makeText(DetailActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
          });
       }

@@ -148,8 +148,7 @@ public final class ListActivity extends AppCompatActivity {
                GroupedDeviceAdapter groupedAdapter = ListActivity.this.getAdapter();
                groupedAdapter.addItems(ListActivity.this.getItems());
                ListActivity.this.getRecyclerView().setAdapter(ListActivity.this.getAdapter());
-               // orientation 1 is vertical
-               LinearLayoutManager layoutManager = new LinearLayoutManager(ListActivity.this, 1, false);
+               LinearLayoutManager layoutManager = new LinearLayoutManager(ListActivity.this, LinearLayoutManager.VERTICAL, false);
                ListActivity.this.getRecyclerView().setLayoutManager(layoutManager);
                StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(ListActivity.this.getAdapter());
                ListActivity.this.getRecyclerView().addItemDecoration(decoration);
@@ -203,7 +202,7 @@ public final class ListActivity extends AppCompatActivity {
          public void onFailure(Call<SubmitListResponse> call, Throwable t) {
             // On failure the list stays empty, the progress dialog is dismissed and a toast tells
             // why.
-            Toast.makeText(ListActivity.this, t.getMessage(), 0).show();
+            Toast.makeText(ListActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             if (ListActivity.this.getProgressDialog().isShowing()) {
                ListActivity.this.getProgressDialog().dismiss();
             }

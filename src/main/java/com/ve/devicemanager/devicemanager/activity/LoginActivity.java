@@ -124,7 +124,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
                 }
                 if ("200".equals(loginResponse != null ? loginResponse.getStatus() : null)) {
                     SharedPrefs.setLoggedIn(true);
-                    Toast.makeText(LoginActivity.this, loginResponse != null ? loginResponse.getMessage() : null, 0).show();
+                    Toast.makeText(LoginActivity.this, loginResponse != null ? loginResponse.getMessage() : null, Toast.LENGTH_SHORT).show();
                     LoginActivity loginActivity = LoginActivity.this;
                     loginActivity.startActivity(new Intent(loginActivity, HomeActivity.class));
                 }
@@ -143,7 +143,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
                     }
                     progressDialog.dismiss();
                 }
-                Toast.makeText(LoginActivity.this, t.getMessage(), 0).show();
+                Toast.makeText(LoginActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

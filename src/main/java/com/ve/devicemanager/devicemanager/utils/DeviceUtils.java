@@ -2,6 +2,7 @@ package com.ve.devicemanager.devicemanager.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
@@ -55,11 +56,11 @@ public final class DeviceUtils {
     }
 
     public final boolean hasCameraPermission(Activity appCompatActivity) {
-        return android.support.v4.content.ContextCompat.checkSelfPermission(appCompatActivity, "android.permission.CAMERA") == 0;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(appCompatActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean checkReadStoragePermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             Log.v(TAG, "Permission is revoked1");
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
             return false;
@@ -70,7 +71,7 @@ public final class DeviceUtils {
     }
 
     public final boolean checkWriteStoragePermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             Log.v(TAG, "Permission is revoked2");
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
             return false;

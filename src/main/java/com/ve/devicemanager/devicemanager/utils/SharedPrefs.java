@@ -9,7 +9,7 @@ public  class SharedPrefs {
     private static SharedPreferences prefs;
 
     public static SharedPreferences initPrefs(Context context) {
-         prefs = context.getSharedPreferences(PREFS_NAME, 0);
+         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return prefs;
     }
 
