@@ -46,7 +46,7 @@ public final class HomeActivity extends AppCompatActivity implements View.OnClic
       dialog.show();
    }
 
-   public final void setSheetView$app_release(View sheetView) {
+   public final void setSheetView(View sheetView) {
       this.sheetView = sheetView;
    }
 
@@ -57,8 +57,7 @@ public final class HomeActivity extends AppCompatActivity implements View.OnClic
       this.btnSubmit.setOnClickListener(this);
       this.btnIssue.setOnClickListener(this);
       this.bottomSheetDialog = new BottomSheetDialog(this);
-      View view = this.getLayoutInflater().inflate(R.layout.listlayout, null);
-      this.sheetView = view;
+      this.sheetView = this.getLayoutInflater().inflate(R.layout.listlayout, null);
       this.bottomSheetDialog.setContentView(this.sheetView);
       // These views are looked up in sheetView, not in the activity layout, because they belong to
       // the inflated listlayout.
@@ -85,17 +84,17 @@ public final class HomeActivity extends AppCompatActivity implements View.OnClic
          fragment.setArguments(bundle);
          FragmentTransaction issueTransaction = this.getSupportFragmentManager().beginTransaction();
          issueTransaction.replace(R.id.homeFrgment, fragment);
-         issueTransaction.addToBackStack((String) null);
+         issueTransaction.addToBackStack(null);
          issueTransaction.commit();
          break;
       case R.id.btn_submit:
          bundle = new Bundle();
          fragment = new SubmitFragment();
          fragment.setArguments(bundle);
-         FragmentTransaction fm = this.getSupportFragmentManager().beginTransaction();
-         fm.replace(R.id.homeFrgment, fragment);
-         fm.addToBackStack((String) null);
-         fm.commit();
+         FragmentTransaction submitTransaction = this.getSupportFragmentManager().beginTransaction();
+         submitTransaction.replace(R.id.homeFrgment, fragment);
+         submitTransaction.addToBackStack(null);
+         submitTransaction.commit();
          break;
       case R.id.iv_filter:
          this.showFilterDialog();
