@@ -271,7 +271,7 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                 }
                 Intrinsics.throwNpe();
                 throw null;
-            } else if ((this.team.length() == 0) || Intrinsics.areEqual((Object) this.team, (Object) "")) {
+            } else if ((this.team.length() == 0) || Intrinsics.areEqual(this.team, "")) {
                 message = "please select any team!!!";
             } else {
                 if (this.employeeId.length() != 0) {
@@ -279,7 +279,7 @@ public final class AddNewActivity extends AppCompatActivity implements View.OnCl
                 }
                 // employeeId is set only by the pin view listener, so it stays empty until the pin
                 // view reports entered data.
-                if (idEmpty || Intrinsics.areEqual((Object) this.employeeId, (Object) "")) {
+                if (idEmpty || Intrinsics.areEqual(this.employeeId, "")) {
                     message = "please insert empId!!!";
                 } else if (this.photoFile != null) {
                     // Each text field is sent as a text/plain body.

@@ -109,8 +109,8 @@ public final class ListActivity extends AppCompatActivity {
             }
          }
       };
-      ReleaseSubmitNewApi retrofit = ApiClient.INSTANCE.getRetrofit().create(ReleaseSubmitNewApi.class);
-      retrofit.fetchReleaseSubmitNew().enqueue(new Callback<SubmitListResponse>() {
+      ReleaseSubmitNewApi api = ApiClient.INSTANCE.getRetrofit().create(ReleaseSubmitNewApi.class);
+      api.fetchReleaseSubmitNew().enqueue(new Callback<SubmitListResponse>() {
          @Override
          public void onResponse(Call<SubmitListResponse> call, Response<SubmitListResponse> response) {
             Log.d("responseEmp", response.message() + response.isSuccessful() + response.body());
@@ -145,8 +145,7 @@ public final class ListActivity extends AppCompatActivity {
                // A new adapter is built for each successful response, and it wraps the same items
                // list.
                ListActivity.this.setAdapter(new GroupedDeviceAdapter(ListActivity.this.getOnClickInterface(), ListActivity.this.getItems(), ListActivity.this));
-               GroupedDeviceAdapter groupedAdapter = ListActivity.this.getAdapter();
-               groupedAdapter.addItems(ListActivity.this.getItems());
+               ListActivity.this.getAdapter().addItems(ListActivity.this.getItems());
                ListActivity.this.getRecyclerView().setAdapter(ListActivity.this.getAdapter());
                LinearLayoutManager layoutManager = new LinearLayoutManager(ListActivity.this, LinearLayoutManager.VERTICAL, false);
                ListActivity.this.getRecyclerView().setLayoutManager(layoutManager);
@@ -191,8 +190,7 @@ public final class ListActivity extends AppCompatActivity {
                   }
 
                   index++;
-                  RecyclerView.Adapter gAdapter = ListActivity.this.getAdapter();
-                  gAdapter.notifyDataSetChanged();
+                  ListActivity.this.getAdapter().notifyDataSetChanged();
                }
             }
 

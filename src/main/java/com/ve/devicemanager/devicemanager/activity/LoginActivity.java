@@ -125,8 +125,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
                 if ("200".equals(loginResponse != null ? loginResponse.getStatus() : null)) {
                     SharedPrefs.setLoggedIn(true);
                     Toast.makeText(LoginActivity.this, loginResponse != null ? loginResponse.getMessage() : null, Toast.LENGTH_SHORT).show();
-                    LoginActivity loginActivity = LoginActivity.this;
-                    loginActivity.startActivity(new Intent(loginActivity, HomeActivity.class));
+                    LoginActivity.this.startActivity(new Intent(LoginActivity.this, HomeActivity.class));
                 }
             }
 

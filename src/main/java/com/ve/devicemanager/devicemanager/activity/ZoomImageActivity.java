@@ -46,8 +46,7 @@ public final class ZoomImageActivity  extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_zoom_image);
-        View view = this.findViewById(R.id.imageCross);
-        this.imageCross = (ImageView)view;
+        this.imageCross = this.findViewById(R.id.imageCross);
         Intent intent = this.getIntent();
         this.imageBundle = intent.getExtras();
         Bundle extras = this.imageBundle;
@@ -65,9 +64,7 @@ public final class ZoomImageActivity  extends AppCompatActivity {
             request.into(photoView);
         }
 
-        ImageView cross = this.imageCross;
-
-        cross.setOnClickListener(new View.OnClickListener() {
+        this.imageCross.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Log.e("image", "" + ZoomImageActivity.this.getImageUrl());

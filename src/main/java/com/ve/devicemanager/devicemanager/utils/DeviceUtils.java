@@ -41,8 +41,7 @@ public final class DeviceUtils {
                 subDirectory.exists();
             }
 
-            File image = File.createTempFile(imageFileName,  ".jpg", subDirectory);
-            return image;
+            return File.createTempFile(imageFileName, ".jpg", subDirectory);
         } catch (IOException e) {
             throw DeviceUtils.<RuntimeException>sneakyThrow(e);
         }
