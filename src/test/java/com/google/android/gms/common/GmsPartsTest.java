@@ -18,7 +18,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.gms.common.k.a_2;
+import com.google.android.gms.common.logging.Logger;
 
 import java.util.List;
 
@@ -35,8 +35,8 @@ public class GmsPartsTest {
 
     @Test
     public void loggerPrefixesItsPartsAndFormatsOnlyWithArguments() {
-        new a_2("T", "x", "y").b("%d left", 5);
-        new a_2("T").b("100%");
+        new Logger("T", "x", "y").e("%d left", 5);
+        new Logger("T").e("100%");
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("T");
         assertEquals("[x,y] 5 left", logs.get(0).msg);
         assertEquals(Log.ERROR, logs.get(0).type);
@@ -46,12 +46,12 @@ public class GmsPartsTest {
     @Test
     public void loggerWritesDebugOnlyFromItsLoggableLevel() {
         ShadowLog.setLoggable("D", Log.INFO);
-        a_2 quiet = new a_2("D");
-        quiet.a("hidden");
-        assertFalse(quiet.a(Log.DEBUG));
-        assertTrue(quiet.a(Log.INFO));
+        Logger quiet = new Logger("D");
+        quiet.d("hidden");
+        assertFalse(quiet.isLoggable(Log.DEBUG));
+        assertTrue(quiet.isLoggable(Log.INFO));
         ShadowLog.setLoggable("D", Log.DEBUG);
-        new a_2("D").a("shown %s", "now");
+        new Logger("D").d("shown %s", "now");
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("D");
         assertEquals(1, logs.size());
         assertEquals("shown now", logs.get(0).msg);

@@ -1,34 +1,34 @@
-package com.google.android.gms.common.k;
+package com.google.android.gms.common.logging;
 
 import android.util.Log;
 
-import com.google.android.gms.common.internal.j;
+import com.google.android.gms.common.internal.GmsLogger;
 
 import java.util.Locale;
 
-public class a_2 {
-    private final String b;
-    private final String a;
+public class Logger {
+    private final String prefix;
+    private final String tag;
     private final int c;
 
     /**
-     * The fields are crossed with the parameters: b holds the prefix and a holds the tag.
+     * The fields come in the other order from the parameters: prefix first, then tag.
      */
-    private a_2(String tag, String prefix) {
-        this.b = prefix;
-        this.a = tag;
-        new j(tag);
+    private Logger(String tag, String prefix) {
+        this.prefix = prefix;
+        this.tag = tag;
+        new GmsLogger(tag);
         // lowest priority from 2 up to 7 that is loggable for the tag
         int i = 2;
-        while (7 >= i && !Log.isLoggable(this.a, i)) {
+        while (7 >= i && !Log.isLoggable(this.tag, i)) {
             i++;
         }
-        // c is 8 when no priority from 2 to 7 is loggable, so a(int) is false for every log
+        // c is 8 when no priority from 2 to 7 is loggable, so isLoggable(int) is false for every log
         // priority.
         this.c = i;
     }
 
-    public a_2(String tag, String... parts) {
+    public Logger(String tag, String... parts) {
         this(tag, buildPrefix(parts));
     }
 
@@ -58,31 +58,31 @@ public class a_2 {
      * String.format runs only when args are present, so a message with no args is logged
      * unformatted, '%' included.
      */
-    private final String c(String format, Object... args) {
+    private final String format(String format, Object... args) {
         if (args != null && args.length > 0) {
             format = String.format(Locale.US, format, args);
         }
-        return this.b.concat(format);
+        return this.prefix.concat(format);
     }
 
     /**
      * Debug output is written only when priority 3 passed the loggable check done in the
      * constructor.
      */
-    public void a(String format, Object... args) {
-        if (a(3)) {
-            Log.d(this.a, c(format, args));
+    public void d(String format, Object... args) {
+        if (isLoggable(3)) {
+            Log.d(this.tag, format(format, args));
         }
     }
 
-    public boolean a(int priority) {
+    public boolean isLoggable(int priority) {
         return this.c <= priority;
     }
 
     /**
      * Errors are always written, with no loggable check.
      */
-    public void b(String format, Object... args) {
-        Log.e(this.a, c(format, args));
+    public void e(String format, Object... args) {
+        Log.e(this.tag, format(format, args));
     }
 }
