@@ -70,15 +70,15 @@ public class GmsPartsTest {
             public void onServiceConnected(ComponentName name, IBinder service) { }
             public void onServiceDisconnected(ComponentName name) { }
         };
-        com.google.android.gms.common.l.a_2 tracker = com.google.android.gms.common.l.a_2.a();
-        assertSame(tracker, com.google.android.gms.common.l.a_2.a());
+        com.google.android.gms.common.stats.ConnectionTracker tracker = com.google.android.gms.common.stats.ConnectionTracker.getInstance();
+        assertSame(tracker, com.google.android.gms.common.stats.ConnectionTracker.getInstance());
         Intent toStopped = new Intent().setClassName("com.stopped", "com.stopped.S");
-        assertFalse(tracker.a(app, "x", toStopped, conn, 1));
+        assertFalse(tracker.bindService(app, "x", toStopped, conn, 1));
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
         Intent open = new Intent("some.ACTION").setPackage("com.open");
-        assertTrue(tracker.a(app, "x", open, conn, 1));
+        assertTrue(tracker.bindService(app, "x", open, conn, 1));
         assertEquals(conn, shadowOf(app).getBoundServiceConnections().get(0));
-        tracker.a(app, conn);
+        tracker.unbindService(app, conn);
         assertEquals(conn, shadowOf(app).getUnboundServiceConnections().get(0));
     }
 

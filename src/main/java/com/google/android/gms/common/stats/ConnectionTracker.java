@@ -1,4 +1,4 @@
-package com.google.android.gms.common.l;
+package com.google.android.gms.common.stats;
 
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
@@ -7,28 +7,28 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.util.Log;
 
-import com.google.android.gms.common.util.b_2;
+import com.google.android.gms.common.util.ClientLibraryUtils;
 
 import java.util.Collections;
 import java.util.List;
 
-public class a_2 {
+public class ConnectionTracker {
     /**
      * This is a lazily built singleton. The volatile field plus the second null check under the
      * lock yield one instance across threads.
      */
-    private static volatile a_2 b = null;
+    private static volatile ConnectionTracker b = null;
     private static final Object a = new Object();
 
-    private a_2() {
+    private ConnectionTracker() {
         List list = Collections.EMPTY_LIST;
     }
 
-    public static a_2 a() {
+    public static ConnectionTracker getInstance() {
         if (b == null) {
             synchronized (a) {
                 if (b == null) {
-                    b = new a_2();
+                    b = new ConnectionTracker();
                 }
             }
         }
@@ -36,17 +36,17 @@ public class a_2 {
     }
 
     @SuppressLint({"UntrackedBindService"})
-    public void a(Context context, ServiceConnection serviceConnection) {
+    public void unbindService(Context context, ServiceConnection serviceConnection) {
         context.unbindService(serviceConnection);
     }
 
     /**
-     * If the intent names a component and b_2.a holds for its package, nothing is bound and false
+     * If the intent names a component whose package is stopped, nothing is bound and false
      * is returned. An intent without a component always goes to bindService.
      */
-    public final boolean a(Context context, String str, Intent intent, ServiceConnection serviceConnection, int flags) {
+    public final boolean bindService(Context context, String str, Intent intent, ServiceConnection serviceConnection, int flags) {
         ComponentName component = intent.getComponent();
-        if (component != null ? b_2.a(context, component.getPackageName()) : false) {
+        if (component != null ? ClientLibraryUtils.isPackageStopped(context, component.getPackageName()) : false) {
             Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
             return false;
         }

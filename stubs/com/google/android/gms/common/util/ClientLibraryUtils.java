@@ -6,11 +6,11 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-public final class b_2 {
+public final class ClientLibraryUtils {
     /**
      * True when the package is stopped; an unknown package is not.
      */
-    public static boolean a(Context context, String packageName) {
+    public static boolean isPackageStopped(Context context, String packageName) {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, 0);
             return (info.flags & ApplicationInfo.FLAG_STOPPED) != 0;
