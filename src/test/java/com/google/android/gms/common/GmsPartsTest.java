@@ -85,9 +85,9 @@ public class GmsPartsTest {
     @Test
     public void packageBelongsOnlyToItsOwnUid() {
         int uid = app.getApplicationInfo().uid;
-        com.google.android.gms.common.m.a_2 pm = new com.google.android.gms.common.m.a_2(app);
-        assertTrue(pm.a(uid, app.getPackageName()));
-        assertFalse(pm.a(uid + 1, app.getPackageName()));
+        com.google.android.gms.common.wrappers.PackageManagerWrapper pm = new com.google.android.gms.common.wrappers.PackageManagerWrapper(app);
+        assertTrue(pm.uidHasPackageName(uid, app.getPackageName()));
+        assertFalse(pm.uidHasPackageName(uid + 1, app.getPackageName()));
     }
 
     @Test

@@ -4,11 +4,11 @@ package com.google.android.gms.common.util;
 
 import android.os.Build;
 
-public final class f_2 {
+public final class PlatformVersion {
     /**
      * True when the platform has AppOpsManager.checkPackage (Android 4.4, API 19, and later).
      */
-    public static boolean e() {
+    public static boolean isAtLeastKitKat() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 }

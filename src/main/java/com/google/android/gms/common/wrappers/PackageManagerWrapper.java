@@ -1,4 +1,4 @@
-package com.google.android.gms.common.m;
+package com.google.android.gms.common.wrappers;
 
 import android.annotation.TargetApi;
 import android.app.AppOpsManager;
@@ -7,12 +7,12 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.google.android.gms.common.util.f_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
-public class a_2 {
+public class PackageManagerWrapper {
     private final Context a;
 
-    public a_2(Context context) {
+    public PackageManagerWrapper(Context context) {
         this.a = context;
     }
 
@@ -20,11 +20,11 @@ public class a_2 {
      * These are thin PackageManager wrappers. An unknown package throws NameNotFoundException to
      * the caller.
      */
-    public ApplicationInfo a(String packageName, int flags) throws PackageManager.NameNotFoundException {
+    public ApplicationInfo getApplicationInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
         return this.a.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
-    public CharSequence a(String packageName) throws PackageManager.NameNotFoundException {
+    public CharSequence getApplicationLabel(String packageName) throws PackageManager.NameNotFoundException {
         return this.a.getPackageManager().getApplicationLabel(this.a.getPackageManager().getApplicationInfo(packageName, 0));
     }
 
@@ -32,10 +32,10 @@ public class a_2 {
      * Reports whether packageName belongs to uid.
      */
     @TargetApi(19)
-    public final boolean a(int uid, String packageName) {
-        // When f_2.e() holds, AppOpsManager.checkPackage throws SecurityException on a mismatch,
+    public final boolean uidHasPackageName(int uid, String packageName) {
+        // From KitKat on, AppOpsManager.checkPackage throws SecurityException on a mismatch,
         // and that becomes false.
-        if (f_2.e()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 ((AppOpsManager) this.a.getSystemService("appops")).checkPackage(uid, packageName);
                 return true;
@@ -57,7 +57,7 @@ public class a_2 {
         }
     }
 
-    public PackageInfo b(String packageName, int flags) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
         return this.a.getPackageManager().getPackageInfo(packageName, flags);
     }
 }
