@@ -97,7 +97,7 @@ public class GmsPartsTest {
         Looper looper = thread.getLooper();
         shadowOf(looper).pause();
         Thread[] ran = new Thread[1];
-        new com.google.android.gms.common.util.h.a_2(looper).execute(() -> ran[0] = Thread.currentThread());
+        new com.google.android.gms.common.util.concurrent.HandlerExecutor(looper).execute(() -> ran[0] = Thread.currentThread());
         assertNull(ran[0]);
         shadowOf(looper).idle();
         assertSame(thread, ran[0]);

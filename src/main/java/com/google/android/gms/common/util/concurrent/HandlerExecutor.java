@@ -1,9 +1,9 @@
-package com.google.android.gms.common.util.h;
+package com.google.android.gms.common.util.concurrent;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import b.b.a.a.d.d.d_2;
+import com.google.android.gms.internal.common.GmsHandler;
 
 import java.util.concurrent.Executor;
 
@@ -11,11 +11,11 @@ import java.util.concurrent.Executor;
  * An Executor that posts each task to a handler on the given looper. execute returns at once and
  * the task runs later on that looper's thread.
  */
-public class a_2 implements Executor {
+public class HandlerExecutor implements Executor {
     private final Handler a;
 
-    public a_2(Looper looper) {
-        this.a = new d_2(looper);
+    public HandlerExecutor(Looper looper) {
+        this.a = new GmsHandler(looper);
     }
 
     @Override
