@@ -1,6 +1,6 @@
 // Stand-in for a Google Play services class that is not served here: the base of a binder that
-// receives an interface's calls and hands each one, its interface token checked, to a(...).
-package b.b.a.a.d.c;
+// receives an interface's calls and hands each one, its interface token checked, to dispatchTransaction(...).
+package com.google.android.aidl;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -8,8 +8,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class b_2 extends Binder implements IInterface {
-    protected b_2(String descriptor) {
+public abstract class BaseStub extends Binder implements IInterface {
+    protected BaseStub(String descriptor) {
         attachInterface(this, descriptor);
     }
 
@@ -24,11 +24,11 @@ public abstract class b_2 extends Binder implements IInterface {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(getInterfaceDescriptor());
-        return a(code, data, reply, flags);
+        return dispatchTransaction(code, data, reply, flags);
     }
 
     /**
      * Handles the call with this code; false when the code is not known.
      */
-    protected abstract boolean a(int code, Parcel data, Parcel reply, int flags);
+    protected abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags);
 }

@@ -1,17 +1,17 @@
 // Stand-in for a Google Play services class that is not served here: the base of a proxy that
 // sends an interface's calls over a binder to another process.
-package b.b.a.a.d.c;
+package com.google.android.aidl;
 
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class a_2 implements IInterface {
+public class BaseProxy implements IInterface {
     private final IBinder binder;
     private final String descriptor;
 
-    protected a_2(IBinder binder, String descriptor) {
+    protected BaseProxy(IBinder binder, String descriptor) {
         this.binder = binder;
         this.descriptor = descriptor;
     }

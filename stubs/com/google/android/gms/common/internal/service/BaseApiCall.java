@@ -1,16 +1,16 @@
 // Stand-in for a Google Play services class that is not served here: the base of a call made
 // through an API client, which runs on the connected client and is completed with a result.
-package com.google.android.gms.common.internal.a0;
+package com.google.android.gms.common.internal.service;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.a_2;
 import com.google.android.gms.common.api.f_2;
 import com.google.android.gms.common.api.j;
 
-abstract class h_2 {
+abstract class BaseApiCall {
     private j result;
 
-    h_2(f_2 client) {
+    BaseApiCall(f_2 client) {
     }
 
     /**
@@ -21,7 +21,7 @@ abstract class h_2 {
     /**
      * Runs the call on the connected client.
      */
-    protected abstract void a(a_2.b_2 client);
+    protected abstract void doExecute(a_2.b_2 client);
 
     /**
      * Completes the call with its result.

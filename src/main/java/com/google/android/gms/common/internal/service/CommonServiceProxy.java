@@ -1,10 +1,10 @@
-package com.google.android.gms.common.internal.a0;
+package com.google.android.gms.common.internal.service;
 
 import android.os.IBinder;
 import android.os.Parcel;
 
-public final class n extends b.b.a.a.d.c.a_2 implements m {
-    n(IBinder binder) {
+public final class CommonServiceProxy extends com.google.android.aidl.BaseProxy implements ICommonService {
+    CommonServiceProxy(IBinder binder) {
         super(binder, "com.google.android.gms.common.internal.service.ICommonService");
     }
 
@@ -13,9 +13,9 @@ public final class n extends b.b.a.a.d.c.a_2 implements m {
      * code 1.
      */
     @Override
-    public final void a(k callbacks) {
+    public final void call(ICommonCallbacks callbacks) {
         Parcel parcel = h();
-        b.b.a.a.d.c.c_2.a(parcel, callbacks);
+        com.google.android.aidl.Codecs.writeStrongBinder(parcel, callbacks);
         c(1, parcel);
     }
 }

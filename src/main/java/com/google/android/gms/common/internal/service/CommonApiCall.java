@@ -1,9 +1,9 @@
-package com.google.android.gms.common.internal.a0;
+package com.google.android.gms.common.internal.service;
 
 import com.google.android.gms.common.api.Status;
 
-abstract class i extends h_2 {
-    public i(com.google.android.gms.common.api.f_2 client) {
+abstract class CommonApiCall extends BaseApiCall {
+    public CommonApiCall(com.google.android.gms.common.api.f_2 client) {
         super(client);
     }
 

@@ -1,4 +1,4 @@
-package com.google.android.gms.common.internal.a0;
+package com.google.android.gms.common.internal.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,20 +19,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The common-service client that c_2 builds, its proxy n, the callbacks stub l and the call f_2. */
+/**
+ * The common-service client that CommonClientBuilder builds, its proxy CommonServiceProxy, the
+ * callbacks stub CommonCallbacksStub and the call CommonServiceCall.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommonServiceTest {
     private static final String SERVICE = "com.google.android.gms.common.internal.service.ICommonService";
 
-    private static j client(IBinder binder) {
-        j client = (j) new c_2().a(RuntimeEnvironment.getApplication(), Looper.getMainLooper(),
+    private static CommonClient client(IBinder binder) {
+        CommonClient client = (CommonClient) new CommonClientBuilder().a(RuntimeEnvironment.getApplication(), Looper.getMainLooper(),
                 new com.google.android.gms.common.internal.c_2(), null, null, null);
         client.connect(binder);
         return client;
     }
 
     /** A service in this process. */
-    static class Local extends Binder implements m {
+    static class Local extends Binder implements ICommonService {
         Local() {
             attachInterface(this, SERVICE);
         }
@@ -41,15 +44,15 @@ public class CommonServiceTest {
             return this;
         }
 
-        public void a(k callbacks) {
+        public void call(ICommonCallbacks callbacks) {
         }
     }
 
     @Test
     public void clientGivesNoServiceForNoBinderAndTheLocalServiceItself() {
-        assertNull(client(null).v());
+        assertNull(client(null).getService());
         Local local = new Local();
-        assertSame(local, client(local).v());
+        assertSame(local, client(local).getService());
     }
 
     @Test
@@ -69,10 +72,10 @@ public class CommonServiceTest {
                 return true;
             }
         };
-        j client = client(remote);
-        assertTrue(client.v() instanceof n);
-        f_2 call = new f_2(new e_2(), null);
-        call.a(client);
+        CommonClient client = client(remote);
+        assertTrue(client.getService() instanceof CommonServiceProxy);
+        CommonServiceCall call = new CommonServiceCall(new CommonApi(), null);
+        call.doExecute(client);
         assertTrue(seen[0]);
         assertFalse(seen[1]);
         assertEquals(7, ((Status) call.getResult()).getStatusCode());
