@@ -9,7 +9,7 @@ import java.util.Locale;
 public class Logger {
     private final String prefix;
     private final String tag;
-    private final int c;
+    private final int minLevel;
 
     /**
      * The fields come in the other order from the parameters: prefix first, then tag.
@@ -23,9 +23,9 @@ public class Logger {
         while (7 >= i && !Log.isLoggable(this.tag, i)) {
             i++;
         }
-        // c is 8 when no priority from 2 to 7 is loggable, so isLoggable(int) is false for every log
-        // priority.
-        this.c = i;
+        // minLevel is 8 when no priority from 2 to 7 is loggable, so isLoggable(int) is false for
+        // every log priority.
+        this.minLevel = i;
     }
 
     public Logger(String tag, String... parts) {
@@ -76,7 +76,7 @@ public class Logger {
     }
 
     public boolean isLoggable(int priority) {
-        return this.c <= priority;
+        return this.minLevel <= priority;
     }
 
     /**

@@ -17,22 +17,22 @@ public class ConnectionTracker {
      * This is a lazily built singleton. The volatile field plus the second null check under the
      * lock yield one instance across threads.
      */
-    private static volatile ConnectionTracker b = null;
-    private static final Object a = new Object();
+    private static volatile ConnectionTracker instance = null;
+    private static final Object lock = new Object();
 
     private ConnectionTracker() {
         List list = Collections.EMPTY_LIST;
     }
 
     public static ConnectionTracker getInstance() {
-        if (b == null) {
-            synchronized (a) {
-                if (b == null) {
-                    b = new ConnectionTracker();
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new ConnectionTracker();
                 }
             }
         }
-        return b;
+        return instance;
     }
 
     @SuppressLint({"UntrackedBindService"})

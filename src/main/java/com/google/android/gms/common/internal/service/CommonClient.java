@@ -17,8 +17,8 @@ public final class CommonClient extends com.google.android.gms.common.internal.G
         if (binder == null) {
             return null;
         }
-        // If the binder lives in this process, its own ICommonService is returned. Otherwise a CommonServiceProxy sends
-        // calls over the binder.
+        // If the binder lives in this process, its own ICommonService is returned. Otherwise a
+        // CommonServiceProxy sends calls over the binder.
         IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.service.ICommonService");
         return queryLocalInterface instanceof ICommonService ? (ICommonService) queryLocalInterface : new CommonServiceProxy(binder);
     }

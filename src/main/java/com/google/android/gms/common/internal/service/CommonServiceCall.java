@@ -6,8 +6,8 @@ final class CommonServiceCall extends CommonApiCall {
     }
 
     /**
-     * apiClient must be a CommonClient whose service interface is an ICommonService. This call goes to the service wrapped
-     * in CompletingCallbacks.
+     * apiClient must be a CommonClient whose service interface is an ICommonService. This call goes
+     * to the service wrapped in CompletingCallbacks.
      */
     @Override
     protected final void doExecute(com.google.android.gms.common.api.a_2.b_2 apiClient) {
