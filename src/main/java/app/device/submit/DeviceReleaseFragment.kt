@@ -132,6 +132,8 @@ class DeviceReleaseFragment : Fragment(), View.OnClickListener {
                                 rootView!!.findViewById<View>(R.id.cameraDevice).isClickable = false
                             } else {
                                 updateEmployeeView(true, data)
+                                submitButton.isClickable = true
+                                rootView!!.findViewById<View>(R.id.cameraDevice).isClickable = true
                                 Log.d("response2  ",response.body()?.data!![0].name+"" + response.isSuccessful)
                             }
                         }

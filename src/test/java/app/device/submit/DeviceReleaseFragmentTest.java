@@ -151,6 +151,12 @@ public class DeviceReleaseFragmentTest extends BackendTest {
         assertEquals("Asha Rao", ((TextView) root.findViewById(R.id.addNewEmp)).getText().toString());
         assertFalse(root.findViewById(R.id.btn_submit).isEnabled());
         assertFalse(root.findViewById(R.id.cameraDevice).isClickable());
+
+        // A later employee who holds nothing, on the same screen, can be issued a device again.
+        type("1002");
+        waitForEmployee("Ben Carter");
+        assertTrue(root.findViewById(R.id.cameraDevice).isClickable());
+        assertTrue(root.findViewById(R.id.btn_submit).isClickable());
     }
 
     @Test
